@@ -1,0 +1,143 @@
+package app;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+
+final class ScrollingText
+{
+	private int padding = 4, lineHeight = 1, border = 1, lineGap = 2, wrapWidth = 0, viewHeight = 0;
+	public static int scrollOffset = 0;
+	private int contentHeight = 0;
+	private String[] lines = null;
+	private Font font;
+	private int bottomMargin = 30;
+
+	/**
+	 * Creates a ScrollingText object and wraps the given text to the available width.
+	 */
+	public ScrollingText(String text, int width, int height) 
+	{
+		font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+		lineHeight = font.getHeight();
+		// Text width is the given width minus two line heights, both borders, the padding and 30
+		// more pixels.
+		wrapWidth = width - (2 * lineHeight) + (-2 * border) - padding - 30;
+		viewHeight = height - (2 * lineHeight) + (-2 * border) - (2*bottomMargin) - 20;
+		try 
+		{
+			lines = getWrapLines(text, font, wrapWidth);
+			// Each line takes the font height plus a 2 pixel gap. Empty text gives zero lines, and
+			// the division on the next line then throws, which the catch only prints.
+			contentHeight = lines.length * (lineGap + font.getHeight());
+			/** this is the height of the "slider box" in the scroll bar. */
+			int scrollbarHeight = Math.min(viewHeight, viewHeight * viewHeight / contentHeight);
+			/** start scrolled to the top */
+			scrollOffset = 0;
+		} 
+		catch (Exception e) 
+		{
+			System.out.println("Exception in SetText = " + e);
+		}
+	}
+
+	private void scrollBy(int n) 
+	{
+		scrollOffset += n;
+		// Keeps the offset between 0 and the content height minus the view height. Content shorter
+		// than the view always stays at 0.
+		if (scrollOffset < 0) 
+		{
+			scrollOffset = 0;
+		} 
+		else if (scrollOffset > contentHeight - viewHeight) 
+		{
+			scrollOffset = Math.max(0, contentHeight - viewHeight);
+		} 
+	}
+
+	/** Splits the text into lines no wider than wrapWidth, breaking at spaces.
+	 * A ">" word forces a line break.
+	 */
+	private static String[] getWrapLines(String text, Font font, int wrapWidth) 
+	{
+		Vector vector = new Vector();
+		StringBuffer line = new StringBuffer();
+		int lineWidth = 0;
+		int start = 0;
+		int end;
+		if((end = text.indexOf(' ')) == -1)
+		{
+			end = text.length();
+		}
+		int space = font.stringWidth(" ");
+		while (end != -1) 
+		{
+			String word = text.substring(start, end);
+			int wordWidth = font.stringWidth(word);
+			// A lone ">" word ends the current line early. The 3 added to end moves the next
+			// search point on past the marker.
+			if(word.equals(">"))
+			{
+				word = text.substring(start + 1, end);
+				end = end + 3;
+				vector.addElement(line.toString());
+				line.delete(0, line.length());
+				line.setLength(0);
+				lineWidth = 0;
+			}
+			lineWidth += wordWidth;
+			if (line.length() > 0) 
+			{
+				lineWidth += space;
+			}
+			if (line.length() > 0 && lineWidth > wrapWidth) 
+			{
+				vector.addElement(line.toString());
+				line.setLength(0);
+				line.append(word);
+				lineWidth = wordWidth;
+			} 
+			else 
+			{
+				if (line.length() > 0) 
+				{
+					line.append(' ');
+				}
+				line.append(word);
+			}
+			if (end == text.length()) 
+			{
+				break;
+			}
+			start = end + 1;
+			if ((end = text.indexOf(' ', start)) == -1) 
+			{
+				end = text.length();
+			}
+		}
+		
+		if (line.length() > 0) 
+		{
+			vector.addElement(line.toString());
+		}
+		String[] lines = new String[vector.size()];
+		vector.copyInto(lines);
+		
+		return lines;
+	}
+	
+	protected final void handleKey(int keyCode) 
+	{
+		switch (keyCode) 
+		{
+		// Values -1 and -2 scroll up and down by 12 pixels. Any other key is ignored.
+		case -1:
+			this.scrollBy(-12);
+			return;
+		case -2:
+			this.scrollBy(12);
+			return;
+		}
+	}
+}
