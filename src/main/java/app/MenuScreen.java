@@ -501,14 +501,14 @@ public final void  buildMenu()
            
             else if(hitButton == 2)
             {
-                ScrollingText.position = 0;
+                ScrollingText.scrollOffset = 0;
                 showScreen(infoScreen);
             }
            
             else if(hitButton == 3)
             {
-            	scoreStore.loadScores();
-            	helpScreen.mode = 1;
+            	scoreStore.load();
+            	helpScreen.state = 1;
                 showScreen(helpScreen);
             }
            
@@ -794,19 +794,19 @@ public final void  buildMenu()
     private void toggleSound()
     {
 		// Each toggle keeps three copies of the label in step: this menu entry and the labels and
-		// savedLabels entries in ScoreStore. The menu text names the action the next tap will
+		// altLabels entries of the pause menu. The menu text names the action the next tap will
 		// take, so "Sound Off" is shown while sound is on.
 		if(!PauseMenu.soundOn)
 		{
 			menuItems[0] = "Sound Off";
 			gameBoard.gameScreen.scoreStore.labels[2]="Sound Off";
-			gameBoard.gameScreen.scoreStore.savedLabels[2]="Sound Off";
+			gameBoard.gameScreen.scoreStore.altLabels[2]="Sound Off";
 			PauseMenu.soundOn = true;
 		}
 		else if(PauseMenu.soundOn)
 		{
 			gameBoard.gameScreen.scoreStore.labels[2]="Sound On";
-			gameBoard.gameScreen.scoreStore.savedLabels[2]="Sound On";
+			gameBoard.gameScreen.scoreStore.altLabels[2]="Sound On";
 			menuItems[0] = "Sound On";
 			PauseMenu.soundOn = false;
 		}
@@ -820,17 +820,17 @@ public final void  buildMenu()
 		if(!PauseMenu.vibrationOn)
 		{
 			menuItems[1] = "Vib. Off";
-			// The ScoreStore labels are written without the space that the menu text has
+			// The pause menu labels are written without the space that the menu text has
 			// ("Vib.Off" versus "Vib. Off").
 			gameBoard.gameScreen.scoreStore.labels[1]="Vib.Off";
-			gameBoard.gameScreen.scoreStore.savedLabels[1]="Vib.Off";
+			gameBoard.gameScreen.scoreStore.altLabels[1]="Vib.Off";
 			PauseMenu.vibrationOn = true;
 		}
 		else if(PauseMenu.vibrationOn)
 		{
 			menuItems[1] = "Vib. On";
 			gameBoard.gameScreen.scoreStore.labels[1]="Vib.On";
-			gameBoard.gameScreen.scoreStore.savedLabels[1]="Vib.On";
+			gameBoard.gameScreen.scoreStore.altLabels[1]="Vib.On";
 			PauseMenu.vibrationOn = false;
 		}
     }
@@ -882,10 +882,10 @@ public final void  buildMenu()
         
         try{
         	ScoreStore s=scoreStore;
-        	// The reset always opens this fixed store name and overwrites scoreStore.dbName, so
+        	// The reset always opens this fixed store name and overwrites scoreStore.storeName, so
         	// any other store name set on the same ScoreStore is replaced here.
-        	s.dbName="Score_DB_Easy_"+(char)35+"&&22";
-            RecordStore recordStore =  RecordStore.openRecordStore(s.dbName, true);
+        	s.storeName="Score_DB_Easy_"+(char)35+"&&22";
+            RecordStore recordStore =  RecordStore.openRecordStore(s.storeName, true);
         	RecordEnumeration re=recordStore.enumerateRecords(null, null, true);
         	if(re.numRecords()>0){
         		// The enumeration is opened with keepUpdated true, so numRecords() shrinks after

@@ -3,6 +3,7 @@ package app;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 final class ScrollingText
 {
@@ -127,6 +128,22 @@ final class ScrollingText
 		return lines;
 	}
 	
+	/**
+	 * Draws the wrapped lines from scrollOffset on, clipped to the view whose top left is x, y.
+	 */
+	protected final void paint(Graphics g, int x, int y)
+	{
+		int clipX = g.getClipX(), clipY = g.getClipY(), clipWidth = g.getClipWidth(), clipHeight = g.getClipHeight();
+		g.setFont(font);
+		g.setColor(0xFFFFFF);
+		g.setClip(x, y, wrapWidth + padding, viewHeight);
+		for (int i = 0; i < lines.length; i++)
+		{
+			g.drawString(lines[i], x + padding, y + i * (lineGap + lineHeight) - scrollOffset, Graphics.TOP | Graphics.LEFT);
+		}
+		g.setClip(clipX, clipY, clipWidth, clipHeight);
+	}
+
 	protected final void handleKey(int keyCode) 
 	{
 		switch (keyCode) 
