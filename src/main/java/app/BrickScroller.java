@@ -68,7 +68,7 @@ public final class BrickScroller
 			// by the same amount each frame.
 			targetY = yOffsets[i] + Settings.speedOffset + Settings.speedBonus + Settings.speedBase;
 			
-			if(GameBoard.mode != 0)
+			if(LevelMenu.currentLevel != 0)
 			{
 				// Once the carrot sprite shows frame 1, row 4 is hidden and the bomb sprite drops
 				// from where it stood, 30 pixels per frame, until it is 20 pixels past the bottom.
@@ -117,7 +117,7 @@ public final class BrickScroller
 			}
 			// In scroll mode from level 4, row 6 slides 5 pixels per frame and turns at 0 and at
 			// screenWidth minus brickWidth.
-			if(i == 6 && GameBoard.mode == GameBoard.MODE_SCROLL && level >= 4)
+			if(i == 6 && LevelMenu.currentLevel == LevelMenu.LEVEL_3 && level >= 4)
 			{
 				xPositions[i] = movingRight ? xPositions[i] + 5 : xPositions[i];
 				if(xPositions[i] > screenWidth - brickWidth)
@@ -196,7 +196,7 @@ public final class BrickScroller
 				}
 				
 				//reset the carrot sprite
-				if(i==4 && GameBoard.mode != 0)
+				if(i==4 && LevelMenu.currentLevel != 0)
 				{
 					carrotOffset = 0;
 					carrotSprite.setFrame(0);
@@ -206,7 +206,7 @@ public final class BrickScroller
 				// The carrot becomes active when row 2 wraps, but only from level 3.
 				if(i==2 && level>2)
 				carrotActive = true;
-				if(i==8 && GameBoard.mode != 0)
+				if(i==8 && LevelMenu.currentLevel != 0)
 				{
 					boostOffset = 0;
 					boostSprite.setFrame(0);
@@ -244,7 +244,7 @@ public final class BrickScroller
 				hintSprite.paint(this.graphics);}
 		}
 		
-		if(tickCount % 15 == 0 &&  (GameBoard.mode == GameBoard.MODE_FLAT || GameBoard.mode ==  GameBoard.MODE_SCROLL) && level>1)
+		if(tickCount % 15 == 0 &&  (LevelMenu.currentLevel == LevelMenu.LEVEL_2 || LevelMenu.currentLevel ==  LevelMenu.LEVEL_3) && level>1)
 		{
 			 
 			 cloudSprite.setVisible(true);

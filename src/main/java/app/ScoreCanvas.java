@@ -398,9 +398,9 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                     if (selectedMode == 0) {
                         if (playerName.length() > 0) {
                             saveScore(playerName, ImageAssets.loadStep);
-                            hub.gameBoard.stats.reset();
+                            hub.gameBoard.gameScreen.scroller.reset();
                             state = 1;
-                            midlet.settings.selection = 0;
+                            hub.selectedIndex = 0;
                             showNoteOn("Submitted successfully", hub);
                         } else {
                             showNote("Please enter name");
@@ -421,7 +421,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                             saveScore(playerName, ImageAssets.loadStep);
                             busy  = true;
                             submitGlobalScore("Both", playerName, ImageAssets.loadStep);
-                            hub.gameBoard.stats.reset();
+                            hub.gameBoard.gameScreen.scroller.reset();
                         } else {
                             showNote("Please enter name");
                         }
@@ -434,8 +434,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                     tapPending = false;
                     backPressed = false;
                     reloadScores();
-                    midlet.settings.selection = 0;
-                    midlet.settings.show(hub);
+                    hub.selectedIndex = 0;
+                    hub.showScreen(hub);
                 }
 
                 // Reset to an off-screen point so the next paint does not re-trigger a hit from
@@ -474,8 +474,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                         tapPending = false;
                         backPressed = false;
                         reloadScores();
-                        midlet.settings.selection = 0;
-                        midlet.settings.show(hub);
+                        hub.selectedIndex = 0;
+                        hub.showScreen(hub);
                     }
 
                     pointerX = -10;
@@ -575,8 +575,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
             tapPending = false;
             reloadScores();
             state = 1;
-            midlet.settings.selection = 0;
-            midlet.settings.show(hub);
+            hub.selectedIndex = 0;
+            hub.showScreen(hub);
         }
 
     }
@@ -661,9 +661,9 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
             }
 
         } else {
-            final_sc.hub.gameBoard.stats.reset();
+            final_sc.hub.gameBoard.gameScreen.scroller.reset();
             final_sc.state = 1;
-            final_sc.midlet.settings.selection = 0;
+            final_sc.hub.selectedIndex = 0;
             final_sc.showNoteOn("Submitted successfully", final_sc.hub);
         }
 
@@ -729,7 +729,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                     final_sc.repaint();
                 } else {
                     final_sc.state = 1;
-                    final_sc.midlet.settings.selection = 0;
+                    final_sc.hub.selectedIndex = 0;
                     final_sc.showNoteOn("Submitted successfully", final_sc.hub);
                 }
 

@@ -1,0 +1,336 @@
+package app;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+
+/**
+ * The game canvas. While a run is on, a thread moves the bunny and draws each frame on an
+ * off-screen buffer, whose Graphics BrickScroller also paints its sprites on. activeScreen
+ * switches between the game, the pause menu and the game-over screen.
+ */
+public final class Settings extends Canvas implements Runnable
+{
+    static final int SCREEN_GAME = 0, SCREEN_PAUSE = 1, SCREEN_OVER = 2;
+    private static final int GRAVITY = 1, JUMP = 15, STEP = 4, FRAME_TIME = 40, PICKUP_POINTS = 500;
+
+    /** Best scores of levels 1 to 3; they unlock the next level in LevelMenu. */
+    public static int levelOneScore, levelTwoScore, levelThreeScore;
+    /**
+     * The stack's scroll: speedOffset as the bunny climbs, speedBonus from the teleporter cloud's
+     * lift, speedBase the steady creep that grows with the scroller's level.
+     */
+    static int speedOffset, speedBonus, speedBase;
+    /** Keep the picked-up carrot and the hit bomb hidden until the stack has moved on a screen. */
+    static boolean arrowHidden, hintHidden;
+    static boolean resumeRequested;
+
+    MyMidlet midlet;
+    int width, height, margin = 40;
+    int activeScreen, savedScreen;
+    boolean exitRequested;
+    Displayable pendingScreen;
+    BrickScroller scroller;
+    /** The pause menu; the main menu's Sound and Vib. toggles keep its labels in step. */
+    PauseMenu scoreStore;
+
+    private Image buffer;
+    private Graphics bufferGraphics;
+    private Sprite bunny;
+    private int bunnyX, bunnyY, fallSpeed, steer, screensPassed;
+    private int pointerX = -10, pointerY = -10;
+    private Thread loop;
+
+    Settings(MyMidlet midlet)
+    {
+        setFullScreenMode(true);
+        this.midlet = midlet;
+        width = getWidth();
+        height = getHeight();
+        buffer = Image.createImage(width, height);
+        bufferGraphics = buffer.getGraphics();
+        scroller = new BrickScroller(width, height, bufferGraphics);
+        scoreStore = new PauseMenu(this);
+        bunny = new Sprite(ImageAssets.bunnyNormal);
+    }
+
+    /** Starts a new run: the bunny jumps off the bottom of the screen with no score. */
+    final void prepare()
+    {
+        speedOffset = speedBonus = speedBase = screensPassed = steer = 0;
+        arrowHidden = hintHidden = exitRequested = false;
+        ImageAssets.loadStep = 0;
+        bunnyX = (width - bunny.getWidth()) / 2;
+        bunnyY = height - bunny.getHeight();
+        fallSpeed = -JUMP;
+        activeScreen = savedScreen = SCREEN_GAME;
+    }
+
+    public final void run()
+    {
+        while (loop == Thread.currentThread() && activeScreen == SCREEN_GAME)
+        {
+            update();
+            render();
+            repaint();
+            try
+            {
+                Thread.sleep(FRAME_TIME);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+        }
+    }
+
+    private void play()
+    {
+        loop = new Thread(this);
+        loop.start();
+    }
+
+    /**
+     * One step: the bunny steers and falls, bounces off a tile it lands on, takes what it touches,
+     * and above the top third of the screen the stack scrolls down instead and the score grows.
+     */
+    final void update()
+    {
+        bunnyX = Math.max(0, Math.min(width - bunny.getWidth(), bunnyX + steer * STEP));
+        fallSpeed += GRAVITY;
+        bunnyY += fallSpeed;
+        bunny.setPosition(bunnyX, bunnyY);
+        for (int i = 1; i < scroller.tiles.length && fallSpeed > 0; i++)
+        {
+            if (bunny.collidesWith(scroller.tiles[i], false))
+            {
+                land(scroller.tiles[i]);
+            }
+        }
+        if (bunny.collidesWith(scroller.arrowSprite, false))
+        {
+            arrowHidden = true;
+            scroller.arrowSprite.setVisible(false);
+            ImageAssets.loadStep += PICKUP_POINTS;
+        }
+        if (bunny.collidesWith(scroller.hintSprite, false))
+        {
+            hintHidden = true;
+            scroller.hintSprite.setVisible(false);
+            ImageAssets.loadStep = Math.max(0, ImageAssets.loadStep - PICKUP_POINTS);
+        }
+        if (bunny.collidesWith(scroller.cloudSprite, false))
+        {
+            scroller.cloudSprite.setVisible(false);
+            speedBonus += height / 2;
+            ImageAssets.loadStep += height / 2;
+        }
+        if (bunnyY < height / 3)
+        {
+            speedOffset += height / 3 - bunnyY;
+            ImageAssets.loadStep += height / 3 - bunnyY;
+            bunnyY = height / 3;
+        }
+        speedBase += scroller.level - 1;
+        if ((speedOffset + speedBonus + speedBase) / height != screensPassed)
+        {
+            screensPassed = (speedOffset + speedBonus + speedBase) / height;
+            arrowHidden = hintHidden = false;
+        }
+        if (bunnyY > height)
+        {
+            gameOver();
+        }
+    }
+
+    /** A landing bounces the bunny up and steps a crack brick on to its next, more broken frame. */
+    private void land(Sprite tile)
+    {
+        fallSpeed = -JUMP;
+        if (tile == scroller.carrotSprite || tile == scroller.boostSprite)
+        {
+            tile.nextFrame();
+        }
+        if (PauseMenu.soundOn)
+        {
+            try
+            {
+                Manager.playTone(72, 80, 60);
+            }
+            catch (Exception e)
+            {
+                System.out.println("No tone " + e);
+            }
+        }
+    }
+
+    private void gameOver()
+    {
+        activeScreen = SCREEN_OVER;
+        if (LevelMenu.currentLevel == LevelMenu.LEVEL_0)
+        {
+            levelOneScore = Math.max(levelOneScore, ImageAssets.loadStep);
+        }
+        else if (LevelMenu.currentLevel == LevelMenu.LEVEL_1)
+        {
+            levelTwoScore = Math.max(levelTwoScore, ImageAssets.loadStep);
+        }
+        else if (LevelMenu.currentLevel == LevelMenu.LEVEL_2)
+        {
+            levelThreeScore = Math.max(levelThreeScore, ImageAssets.loadStep);
+        }
+        if (PauseMenu.vibrationOn)
+        {
+            midlet.display.vibrate(300);
+        }
+        repaint();
+    }
+
+    /** Draws the game frame on the buffer; the sprites that BrickScroller shows turn visible. */
+    final void render()
+    {
+        Image background = ImageAssets.backgroundRainbow;
+        if (LevelMenu.currentLevel == LevelMenu.LEVEL_0)
+        {
+            background = ImageAssets.backgroundForest;
+        }
+        else if (LevelMenu.currentLevel == LevelMenu.LEVEL_1)
+        {
+            background = ImageAssets.backgroundHut;
+        }
+        else if (LevelMenu.currentLevel == LevelMenu.LEVEL_3)
+        {
+            background = ImageAssets.backgroundRiver;
+        }
+        bufferGraphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
+        scroller.arrowSprite.setVisible(false);
+        scroller.hintSprite.setVisible(false);
+        scroller.cloudSprite.setVisible(false);
+        scroller.drawTiles(bufferGraphics);
+        Image bunnyImage = steer < 0 ? ImageAssets.bunnyLeft : steer > 0 ? ImageAssets.bunnyRight : ImageAssets.bunnyNormal;
+        bufferGraphics.drawImage(bunnyImage, bunnyX, bunnyY, Graphics.TOP | Graphics.LEFT);
+        bufferGraphics.setColor(0xFFFFFF);
+        bufferGraphics.drawString("Score " + ImageAssets.loadStep, 5, 5, Graphics.TOP | Graphics.LEFT);
+        bufferGraphics.drawImage(ImageAssets.pauseButton, width, 0, Graphics.TOP | Graphics.RIGHT);
+    }
+
+    protected final void paint(Graphics g)
+    {
+        if (activeScreen == SCREEN_PAUSE)
+        {
+            scoreStore.paint(g);
+            g.drawImage(ImageAssets.backButton, width, height - margin, Graphics.BOTTOM | Graphics.RIGHT);
+            return;
+        }
+        g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
+        if (activeScreen == SCREEN_OVER)
+        {
+            g.drawImage(ImageAssets.gameOverBg, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(ImageAssets.gameOver, width / 2, 30, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(ImageAssets.yourScore, width / 2, 90, Graphics.TOP | Graphics.HCENTER);
+            g.setColor(0xFFFFFF);
+            g.drawString("" + ImageAssets.loadStep, width / 2, 120, Graphics.TOP | Graphics.HCENTER);
+            drawButton(g, ImageAssets.replayUnselected, ImageAssets.replaySmall, 150);
+            drawButton(g, ImageAssets.mainMenuUnselected, ImageAssets.mainMenuSmall, 200);
+            drawButton(g, ImageAssets.submitUnselected, ImageAssets.submitSmall, 250);
+        }
+    }
+
+    private void drawButton(Graphics g, Image unselected, Image selected, int y)
+    {
+        g.drawImage(onButton(pointerX, pointerY, y) ? selected : unselected, width / 2, y, Graphics.TOP | Graphics.HCENTER);
+    }
+
+    private boolean onButton(int x, int y, int buttonY)
+    {
+        int halfWidth = ImageAssets.replayUnselected.getWidth() / 2;
+        return x > width / 2 - halfWidth && x < width / 2 + halfWidth && y > buttonY && y < buttonY + ImageAssets.replayUnselected.getHeight();
+    }
+
+    protected final void pointerPressed(int x, int y)
+    {
+        pointerX = x;
+        pointerY = y;
+        if (activeScreen == SCREEN_PAUSE)
+        {
+            scoreStore.pointerPressed(x, y);
+        }
+        else if (activeScreen == SCREEN_GAME && x > width - ImageAssets.pauseButton.getWidth() && y < ImageAssets.pauseButton.getHeight())
+        {
+            savedScreen = activeScreen;
+            activeScreen = SCREEN_PAUSE;
+        }
+        else
+        {
+            steer = x < width / 2 ? -1 : 1;
+        }
+        repaint();
+        serviceRepaints();
+    }
+
+    protected final void pointerDragged(int x, int y)
+    {
+        if (activeScreen == SCREEN_GAME)
+        {
+            steer = x < width / 2 ? -1 : 1;
+        }
+    }
+
+    protected final void pointerReleased(int x, int y)
+    {
+        steer = 0;
+        pointerX = pointerY = -10;
+        if (activeScreen == SCREEN_PAUSE)
+        {
+            scoreStore.pointerReleased(x, y);
+        }
+        else if (activeScreen == SCREEN_OVER && onButton(x, y, 150))
+        {
+            prepare();
+            scroller.reset();
+            play();
+        }
+        else if (activeScreen == SCREEN_OVER && onButton(x, y, 200))
+        {
+            exitRequested = true;
+            pendingScreen = null;
+        }
+        else if (activeScreen == SCREEN_OVER && onButton(x, y, 250))
+        {
+            midlet.menu.helpScreen.state = 0;
+            exitRequested = true;
+            pendingScreen = midlet.menu.helpScreen;
+        }
+        if (resumeRequested)
+        {
+            resumeRequested = false;
+            play();
+        }
+        if (exitRequested)
+        {
+            midlet.menu.state = midlet.menu.stateMain;
+            midlet.menu.showScreen(pendingScreen == null ? midlet.menu : pendingScreen);
+        }
+        repaint();
+    }
+
+    protected final void showNotify()
+    {
+        if (activeScreen == SCREEN_GAME)
+        {
+            play();
+        }
+    }
+
+    /** The host may report the canvas hidden after it was shown again (the pause menu's Resume). */
+    protected final void hideNotify()
+    {
+        if (!isShown())
+        {
+            loop = null;
+        }
+    }
+}
