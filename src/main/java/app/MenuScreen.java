@@ -507,7 +507,7 @@ public final void  buildMenu()
            
             else if(hitButton == 3)
             {
-            	scoreStore.load();
+            	helpScreen.reloadScores();
             	helpScreen.state = 1;
                 showScreen(helpScreen);
             }
@@ -890,8 +890,11 @@ public final void  buildMenu()
         	if(re.numRecords()>0){
         		// The enumeration is opened with keepUpdated true, so numRecords() shrinks after
         		// each delete and the loop ends once the store is empty. With keepUpdated false
-        		// the count would stay the same and nextRecordId() would run past the end.
+        		// the count would stay the same and nextRecordId() would run past the end. The
+        		// rebuilt enumeration may keep its place past the deleted record, so each delete
+        		// starts again from the first record.
         		while(re.numRecords()>0){
+        			re.reset();
         			recordStore.deleteRecord(re.nextRecordId());
         		}
         	}

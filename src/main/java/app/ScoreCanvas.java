@@ -321,7 +321,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
      * Copies the stored lists into the display arrays, turning scores into strings so local and
      * global lists share one format.
      */
-    private  void reloadScores() {
+    final void reloadScores() {
         scoreStore.load();
         names = new String[scoreStore.names.length];
         scores = new String[scoreStore.names.length];

@@ -57,7 +57,11 @@ public class MenusTest
         RecordStore store = RecordStore.openRecordStore("Score_DB_Easy_#&&22", true);
         byte[] record = {0, 3, 'a', 'm', 'y', 0, 0, 1, 0};
         store.addRecord(record, 0, record.length);
+        store.addRecord(record, 0, record.length);
         store.closeRecordStore();
+        Emulator.tap(210, 230);
+        assertEquals(2, ((String[]) Emulator.get(menu.helpScreen, "names")).length);
+        Emulator.tap(25, 305);
         Emulator.tap(30, 70);
         Emulator.tap(55, 160);
         Emulator.paint();
@@ -71,9 +75,9 @@ public class MenusTest
         Emulator.command("Ok");
         assertTrue(Emulator.isMenu());
         assertEquals(0, menu.state);
-        ScoreStore scores = new ScoreStore();
-        scores.load();
-        assertEquals(0, scores.names.length);
+        Emulator.tap(210, 230);
+        assertEquals(0, ((String[]) Emulator.get(menu.helpScreen, "names")).length);
+        Emulator.tap(25, 305);
     }
 
     @Test
