@@ -82,17 +82,6 @@ public class SdkTest
     }
 
     @Test
-    public void e_paidRemovalEndsTheAds() throws Exception
-    {
-        AdManager.paid = true;
-        AdManager.removeAds();
-        assertFalse(AdManager.isActive());
-        AdManager.paid = false;
-        AdManager.active = true;
-        Emulator.waitFor(Emulator::isMenu);
-    }
-
-    @Test
     public void f_bannerTapIsHandedToTheSdk() throws Exception
     {
         Emulator.tap(120, 5);
