@@ -13,8 +13,8 @@ import javax.microedition.rms.RecordStore;
 public final class ScoreStore
 {
     String storeName = "Score_DB_Easy_#&&22";
-    String[] names = new String[0];
-    int[] scores = new int[0];
+    String[] names;
+    int[] scores;
 
     /**
      * Fills names and scores from the store, highest score first. A store that cannot be read

@@ -1,7 +1,6 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
@@ -95,7 +94,7 @@ public class MenusTest
         Emulator.tap(120, 130);
         Emulator.tap(215, 305);
         assertTrue(Emulator.isMenu());
-        assertSame(1, menu.state);
+        assertEquals(1, menu.state);
         Emulator.tap(35, 305);
         assertEquals(0, menu.state);
     }
