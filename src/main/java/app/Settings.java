@@ -42,6 +42,7 @@ public final class Settings extends Canvas implements Runnable
     private Sprite bunny;
     private int bunnyX, bunnyY, fallSpeed, steer, screensPassed;
     private int pointerX = -10, pointerY = -10;
+    private boolean onBrick;
     private Thread loop;
 
     Settings(MyMidlet midlet)
@@ -57,11 +58,14 @@ public final class Settings extends Canvas implements Runnable
         bunny = new Sprite(ImageAssets.bunnyNormal);
     }
 
-    /** Starts a new run: the bunny jumps off the bottom of the screen with no score. */
+    /**
+     * Starts a new run with no score: the bunny jumps off the bottom of the screen until the first
+     * frame has placed the bricks, and render then stands it on the lowest one.
+     */
     final void prepare()
     {
         speedOffset = speedBonus = speedBase = screensPassed = steer = 0;
-        arrowHidden = hintHidden = exitRequested = false;
+        arrowHidden = hintHidden = exitRequested = onBrick = false;
         ImageAssets.loadStep = 0;
         bunnyX = (width - bunny.getWidth()) / 2;
         bunnyY = height - bunny.getHeight();
@@ -210,11 +214,31 @@ public final class Settings extends Canvas implements Runnable
         scroller.hintSprite.setVisible(false);
         scroller.cloudSprite.setVisible(false);
         scroller.drawTiles(bufferGraphics);
+        if (!onBrick)
+        {
+            standOnLowestBrick();
+        }
         Image bunnyImage = steer < 0 ? ImageAssets.bunnyLeft : steer > 0 ? ImageAssets.bunnyRight : ImageAssets.bunnyNormal;
         bufferGraphics.drawImage(bunnyImage, bunnyX, bunnyY, Graphics.TOP | Graphics.LEFT);
         bufferGraphics.setColor(0xFFFFFF);
         bufferGraphics.drawString("Score " + ImageAssets.loadStep, 5, 5, Graphics.TOP | Graphics.LEFT);
         bufferGraphics.drawImage(ImageAssets.pauseButton, width, 0, Graphics.TOP | Graphics.RIGHT);
+    }
+
+    /** Stands the bunny on the lowest brick that the first frame left on screen: its first fall lands there. */
+    private void standOnLowestBrick()
+    {
+        Sprite brick = scroller.tiles[1];
+        for (int i = 2; i < scroller.tiles.length; i++)
+        {
+            if (scroller.tiles[i].getY() > brick.getY() && scroller.tiles[i].getY() < height - 15)
+            {
+                brick = scroller.tiles[i];
+            }
+        }
+        bunnyX = brick.getX() + (brick.getWidth() - bunny.getWidth()) / 2;
+        bunnyY = brick.getY() - bunny.getHeight();
+        onBrick = true;
     }
 
     protected final void paint(Graphics g)

@@ -63,6 +63,21 @@ public class GameTest
         assertEquals(LevelMenu.LEVEL_0, LevelMenu.currentLevel);
         Emulator.waitFor(() -> Settings.speedOffset == 0 && ImageAssets.loadStep == 0 && game.scroller.tiles[1].getY() > 0);
         holdLoop();
+        // Runs started as the level picker starts them, with no steering: each first fall bounces.
+        for (int start = 0; start < 20; start++)
+        {
+            game.prepare();
+            game.scroller.reset();
+            boolean bounced = false;
+            for (int step = 0; step < 60 && !bounced; step++)
+            {
+                game.update();
+                bounced = get("fallSpeed") == -15;
+                game.render();
+            }
+            assertTrue(bounced);
+            assertEquals(Settings.SCREEN_GAME, game.activeScreen);
+        }
         // A player who always steers over the nearest brick below the falling bunny.
         for (int step = 0; step < 5000 && Settings.speedOffset < 2 * game.height; step++)
         {
