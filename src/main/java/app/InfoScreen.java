@@ -24,8 +24,9 @@ final class InfoScreen extends Canvas
             + "Press the left or right half of the screen to steer it, and climb as high as you can. "
             + "The bricks scroll down as the bunny climbs, and the score grows with the height. "
             + "Pick up carrots for points and keep away from the bombs. From the second level some bricks "
-            + "crack and break after a landing, and a cloud lifts the bunny. The game ends when the bunny "
-            + "falls off the bottom of the screen. Score enough in a level to unlock the next one.", width, height);
+            + "crack and break after a landing, and from the third a cloud lifts the bunny. The game ends "
+            + "when the bunny falls off the bottom of the screen. Score enough in a level to unlock the next "
+            + "one.", width, height);
     }
 
     protected final void paint(Graphics g)
