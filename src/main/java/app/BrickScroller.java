@@ -181,7 +181,7 @@ public final class BrickScroller
 						 * now preparing the slots
 						 */
 						
-						laneSlots[level] = 2 + random.nextInt(9-laneList.size());
+						laneSlots[level] = 2 + random.nextInt(8-laneList.size());
 						// Picks a free row by adding one past each taken row at or below the pick.
 						// With 2,4,6,8 taken and a pick of 3, it steps past 2 to 4, then past 4 to
 						// 5, so 5 is chosen.
@@ -273,7 +273,8 @@ public final class BrickScroller
 	
 	/**
 	 * Sets the game back to level 1. Rows 2,4,6,8 start as taken lanes and rows 4 and 8 get plain
-	 * bricks again, because drawTiles may have put the carrot and boost sprites there.
+	 * bricks again, with the other bricks' top collision strip, because drawTiles may have put the
+	 * carrot and boost sprites there.
 	 */
 	public final void reset() 
 	{
@@ -305,10 +306,12 @@ public final class BrickScroller
 		if(tiles[4] == null)
 		{
 			tiles[4] = new Sprite(ImageAssets.brickTiles[0], ImageAssets.brickTiles[0].getWidth(), ImageAssets.brickTiles[0].getHeight());
+			tiles[4].defineCollisionRectangle(5, 0, ImageAssets.brickTiles[0].getWidth(), 5);
 		}
 		if(tiles[8] == null)
 		{
 			tiles[8] = new Sprite(ImageAssets.brickTiles[0], ImageAssets.brickTiles[0].getWidth(), ImageAssets.brickTiles[0].getHeight());
+			tiles[8].defineCollisionRectangle(5, 0, ImageAssets.brickTiles[0].getWidth(), 5);
 		}
 	}
 }

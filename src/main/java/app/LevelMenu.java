@@ -254,11 +254,13 @@ public final class LevelMenu {
 
     
     protected final void pointerDragged(final int x, final int y) {
-        this.pointerX = x;
-        this.pointerY = y;
+        // A drag scrolls and selects nothing: the pointer is moved off-screen, so the release
+        // that ends the drag starts no level.
+        this.pointerX = -10;
+        this.pointerY = -10;
         // Every drag event moves the list a fixed 10 px, no matter how far the pointer moved. The
         // direction depends only on which side of the press point the pointer is.
-        if (this.pointerStartY > this.pointerY) {
+        if (this.pointerStartY > y) {
             this.scrollY -= 10;
         }
         else {

@@ -121,7 +121,7 @@ public final class PauseMenu {
 				}
 			} else if (this.pointerX > 0 && this.pointerX < screenWidth
 					&& this.pointerY > (screenHeight - AdManager
-							.topHeight())
+							.bottomHeight())
 					&& this.pointerY < screenHeight) {
 				if(AdManager.isAdReady()) {
 					AdManager.setBottomPressed(true);

@@ -293,10 +293,11 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
      */
     private  void saveScore(String name, int score) {
         ScoreStore scoreDB = scoreStore;
+        RecordStore rs = null;
         try {
 
             scoreDB.storeName = "Score_DB_Easy_#&&22";
-            RecordStore rs = RecordStore.openRecordStore(scoreDB.storeName, true);
+            rs = RecordStore.openRecordStore(scoreDB.storeName, true);
             ByteArrayOutputStream bas = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bas);
             dos.writeUTF(name);
@@ -309,9 +310,16 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
             bas.reset();
             bas.close();
             dos.close();
-            rs.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Problen in writeInBuyAppOptionDB=" + e);
+        } finally {
+            try {
+                if (rs != null) {
+                    rs.closeRecordStore();
+                }
+            } catch (Exception e) {
+                System.out.println("Problen in writeInBuyAppOptionDB=" + e);
+            }
         }
 		
 		reloadScores();
@@ -368,7 +376,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
      */
     protected final void pointerReleased(int x, int y) {
         if (AdManager.isActive()) {
-            if (pointerX > 0 && pointerX < getWidth() && pointerY > 0 && pointerY < AdManager.topBarHeight()) {
+            if (x > 0 && x < getWidth() && y > 0 && y < AdManager.topBarHeight()) {
                 if (AdManager.isActive()) {
                     AdManager.onTopTap();
                 }

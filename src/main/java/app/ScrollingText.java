@@ -25,6 +25,8 @@ final class ScrollingText
 		// more pixels.
 		wrapWidth = width - (2 * lineHeight) + (-2 * border) - padding - 30;
 		viewHeight = height - (2 * lineHeight) + (-2 * border) - (2*bottomMargin) - 20;
+		/** start scrolled to the top */
+		scrollOffset = 0;
 		try 
 		{
 			lines = getWrapLines(text, font, wrapWidth);
@@ -33,8 +35,6 @@ final class ScrollingText
 			contentHeight = lines.length * (lineGap + font.getHeight());
 			/** this is the height of the "slider box" in the scroll bar. */
 			int scrollbarHeight = Math.min(viewHeight, viewHeight * viewHeight / contentHeight);
-			/** start scrolled to the top */
-			scrollOffset = 0;
 		} 
 		catch (Exception e) 
 		{
@@ -76,12 +76,11 @@ final class ScrollingText
 		{
 			String word = text.substring(start, end);
 			int wordWidth = font.stringWidth(word);
-			// A lone ">" word ends the current line early. The 3 added to end moves the next
-			// search point on past the marker.
+			// A lone ">" word ends the current line early and adds nothing to the next one.
 			if(word.equals(">"))
 			{
 				word = text.substring(start + 1, end);
-				end = end + 3;
+				wordWidth = 0;
 				vector.addElement(line.toString());
 				line.delete(0, line.length());
 				line.setLength(0);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -125,14 +127,20 @@ public class GameTest
     @Test
     public void c_onlyAFallOntoABrickTopBounces() throws Exception
     {
-        Sprite tile = game.scroller.tiles[5];
+        // Row 4 is one of the two bricks that reset() builds anew.
+        Sprite tile = game.scroller.tiles[4];
         for (int i = 1; i < game.scroller.tiles.length; i++)
         {
-            game.scroller.tiles[i].setVisible(i == 5);
+            game.scroller.tiles[i].setVisible(i == 4);
         }
         dropOnto(tile, 10);
         assertEquals(-15, get("fallSpeed"));
         dropOnto(tile, tile.getX() < 40 ? 70 : -40);
+        assertEquals(3, get("fallSpeed"));
+        Emulator.set(game, "bunnyX", tile.getX() + 10);
+        Emulator.set(game, "bunnyY", tile.getY() + 5);
+        Emulator.set(game, "fallSpeed", 2);
+        game.update();
         assertEquals(3, get("fallSpeed"));
         dropOnto(tile, 10);
         Emulator.set(game, "fallSpeed", -5);
@@ -209,16 +217,35 @@ public class GameTest
         pickLevel(3);
         assertEquals("Score at least 15000 in the second level to unlock this level.", ((Alert) Emulator.current()).getString());
         Emulator.waitFor(Emulator::isMenu);
+        // A drag that scrolls the list and ends over a tile starts no level.
+        Emulator.display().pointerPressed(120, 205);
+        Emulator.paint();
+        Emulator.display().pointerDragged(120, 215);
+        Emulator.paint();
+        Emulator.display().pointerDragged(120, 195);
+        Emulator.paint();
+        Emulator.display().pointerReleased(120, 195);
+        Emulator.paint();
+        assertTrue(Emulator.isMenu());
         Emulator.tap(120, 205);
         assertSame(game, Emulator.current());
         assertEquals(LevelMenu.LEVEL_1, LevelMenu.currentLevel);
         holdLoop();
+        // Each level-up takes one more row off screen, even when the pick is the largest it can be.
+        Emulator.set(game.scroller, "random", new Random()
+        {
+            public int nextInt(int bound)
+            {
+                return bound - 1;
+            }
+        });
         for (int step = 0; step < 1000 && game.scroller.tiles[8] != game.scroller.boostSprite; step++)
         {
             Settings.speedOffset += 40;
             game.render();
         }
         assertSame(game.scroller.boostSprite, game.scroller.tiles[8]);
+        assertEquals("[2, 4, 6, 7, 8, 9, 5]", Emulator.get(game.scroller, "laneList").toString());
         dropOnto(game.scroller.boostSprite, 10);
         assertEquals(1, game.scroller.boostSprite.getFrame());
     }

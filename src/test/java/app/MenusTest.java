@@ -1,5 +1,6 @@
 package app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,5 +98,8 @@ public class MenusTest
         assertEquals(1, menu.state);
         Emulator.tap(35, 305);
         assertEquals(0, menu.state);
+        // A lone ">" breaks the line and keeps the words after it whole, also as the last word.
+        assertArrayEquals(new String[] {"Bunny", "bricks"}, (String[]) Emulator.get(new ScrollingText("Bunny > bricks", 240, 320), "lines"));
+        assertArrayEquals(new String[] {"Bunny"}, (String[]) Emulator.get(new ScrollingText("Bunny >", 240, 320), "lines"));
     }
 }
