@@ -21,8 +21,8 @@ final class RegFileStore {
 	 * or any exception is thrown.
 	 */
 	public final String readKey() {
-		FileConnection fileConn;
-		InputStream is;
+		FileConnection fileConn = null;
+		InputStream is = null;
 		String fileroot = null;
 		// Cleared so the directory is resolved afresh on every call rather than reused from an
 		// earlier one.
@@ -44,8 +44,6 @@ final class RegFileStore {
 					// Bytes are decoded with the platform default encoding, matching getBytes() in
 					// writeFile.
 					savedKey = new String(buffer, 0, read);
-					is.close();
-					fileConn.close();
 					return savedKey;
 				} else {
 					return null;
@@ -58,6 +56,15 @@ final class RegFileStore {
 		}
 		catch(final Exception se) {
 			return null;
+		} finally {
+			// The stream and the connection are closed whether the key was read or not.
+			try {
+				if(is != null)
+					is.close();
+				if(fileConn != null)
+					fileConn.close();
+			} catch(final Exception e) {
+			}
 		}
 	}
 	/**
@@ -107,28 +114,32 @@ final class RegFileStore {
 		}
 	}
 	/**
-	 * Fills storageDir from the photos property and reports true when that lookup returns without
-	 * an exception.
+	 * Fills storageDir from the first usable media directory property, photos first, and reports
+	 * whether one was found.
 	 */
 	private boolean resolveStorageDir() {
 		try {
 			storageDir = System.getProperty("fileconn.dir.photos");
-			// When the photos property is null, equals() throws first, and the catch below returns
-			// false.
-			if(storageDir.equals("Error") || storageDir == null) {			
+			// Each directory that is unset or "Error" hands on to the next one in the list.
+			if(storageDir == null || storageDir.equals("Error")) {			
 				storageDir = System.getProperty("fileconn.dir.videos");
-			} else if(storageDir.equals("Error") || storageDir == null) {
+			}
+			if(storageDir == null || storageDir.equals("Error")) {
 				storageDir = System.getProperty("fileconn.dir.graphics");
-			} else if(storageDir.equals("Error") || storageDir == null) {
+			}
+			if(storageDir == null || storageDir.equals("Error")) {
 				storageDir = System.getProperty("fileconn.dir.tones");
-			} else if(storageDir.equals("Error") || storageDir == null) {
+			}
+			if(storageDir == null || storageDir.equals("Error")) {
 				storageDir = System.getProperty("fileconn.dir.music");
-			} else if(storageDir.equals("Error") || storageDir == null) {
+			}
+			if(storageDir == null || storageDir.equals("Error")) {
 				storageDir = System.getProperty("fileconn.dir.recordings");
-			} else if(storageDir.equals("Error") || storageDir == null) {
+			}
+			if(storageDir == null || storageDir.equals("Error")) {
 				storageDir = System.getProperty("fileconn.dir.private");
 			}
-			if(storageDir.equals("Error") && storageDir == null) {
+			if(storageDir == null || storageDir.equals("Error")) {
 				return false;					
 			} else {
 				return true;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
 import java.util.Vector;
 
 import javax.xml.parsers.SAXParser;
@@ -55,10 +56,12 @@ final class StatusParser {
 	            inBuyAppStatus = false;
 	            inAppBuildNo = false;	           
 			  	StatusHandler handler = new StatusHandler(this);
-			  	// The XML string goes to the parser as bytes in the platform default encoding.
-			  	InputSource source = new InputSource(new ByteArrayInputStream(xmlData.getBytes()));            
+			  	// The XML string goes to the parser as characters, so no encoding can change them.
+			  	InputSource source = new InputSource(new InputStreamReader(new ByteArrayInputStream(xmlData.getBytes("UTF-8")), "UTF-8"));            
 		        parser.parse(source, handler);	        
 	        } catch (Exception e) {
+	        	// A document that fails part way gives no entries rather than some of them.
+	        	entries.removeAllElements();
 	        	System.out.println("Exception in characters Stautus parser "+e);
 	        	System.out.println(e.getMessage());
 	        	e.printStackTrace();

@@ -95,6 +95,11 @@ public class SdkTest
         Scheduler.initApp(AdManager.app);
         assertEquals("KEY1", Scheduler.status.elementAt(Scheduler.DUC));
         assertEquals("KEY1", new RegFileStore(AdManager.app).readKey());
+        // With no photos folder the key is kept in the next media folder that the device names.
+        System.clearProperty("fileconn.dir.photos");
+        System.setProperty("fileconn.dir.videos", "file:///c/");
+        assertEquals("KEY1", new RegFileStore(AdManager.app).readKey());
+        System.setProperty("fileconn.dir.photos", "file:///c/");
     }
 
     @Test
