@@ -68,7 +68,7 @@ public final class BrickScroller
 			// by the same amount each frame.
 			targetY = yOffsets[i] + Settings.speedOffset + Settings.speedBonus + Settings.speedBase;
 			
-			if(LevelMenu.currentLevel != 0)
+			if(LevelMenu.currentLevel != LevelMenu.LEVEL_0)
 			{
 				// Once the carrot sprite shows frame 1, row 4 is hidden and the bomb sprite drops
 				// from where it stood, 30 pixels per frame, until it is 20 pixels past the bottom.
@@ -196,7 +196,7 @@ public final class BrickScroller
 				}
 				
 				//reset the carrot sprite
-				if(i==4 && LevelMenu.currentLevel != 0)
+				if(i==4 && LevelMenu.currentLevel != LevelMenu.LEVEL_0)
 				{
 					carrotOffset = 0;
 					carrotSprite.setFrame(0);
@@ -206,7 +206,7 @@ public final class BrickScroller
 				// The carrot becomes active when row 2 wraps, but only from level 3.
 				if(i==2 && level>2)
 				carrotActive = true;
-				if(i==8 && LevelMenu.currentLevel != 0)
+				if(i==8 && LevelMenu.currentLevel != LevelMenu.LEVEL_0)
 				{
 					boostOffset = 0;
 					boostSprite.setFrame(0);

@@ -94,7 +94,7 @@ public final class LevelMenu {
         
         // Reset to -1 so that a release outside every tile starts no level.
         this.selected = -1;
-        g.drawImage(ImageAssets.themeBackground, this.owner.width / 2, this.owner.height / 2, 3);
+        g.drawImage(ImageAssets.themeBackground, this.owner.width / 2, this.owner.height / 2, Graphics.VCENTER | Graphics.HCENTER);
         
         // The loop starts at 1, so themeTiles[0] is never drawn. Tile i maps to selection value i,
         // and currentLevel is i - 1.
@@ -103,28 +103,28 @@ public final class LevelMenu {
             if (this.pointerX > this.screenWidth / 2 - this.itemWidth / 2 && this.pointerX < this.screenWidth / 2 + this.itemWidth / 2 && this.pointerY > this.menuY + this.scrollY && this.pointerY < this.menuY + this.itemHeight + this.scrollY) {
                 this.selected = i;
             }
-            g.drawImage(ImageAssets.themeTiles[i], this.screenWidth / 2 - this.itemWidth / 2, this.menuY + this.scrollY, 20);
+            g.drawImage(ImageAssets.themeTiles[i], this.screenWidth / 2 - this.itemWidth / 2, this.menuY + this.scrollY, Graphics.TOP | Graphics.LEFT);
             if (i >= 2) {
                 // Unlock thresholds are 10000, 15000 and 20000 points for the previous level. The
                 // alert texts in pointerReleased repeat these numbers and must be kept in step
                 // with them.
                 if (Settings.levelOneScore < 10000 && i == 2) {
                     this.level2Locked = true;
-                    g.drawImage(ImageAssets.levelLockedImage, this.screenWidth / 2 - this.lockWidth / 2, this.menuY + this.scrollY + 5, 20);
+                    g.drawImage(ImageAssets.levelLockedImage, this.screenWidth / 2 - this.lockWidth / 2, this.menuY + this.scrollY + 5, Graphics.TOP | Graphics.LEFT);
                 }
                 else if (Settings.levelOneScore >= 10000 && i == 2) {
                     this.level2Locked = false;
                 }
                 if (Settings.levelTwoScore < 15000 && i == 3) {
                     this.level3Locked = true;
-                    g.drawImage(ImageAssets.levelLockedImage, this.screenWidth / 2 - this.lockWidth / 2, this.menuY + this.scrollY + 5, 20);
+                    g.drawImage(ImageAssets.levelLockedImage, this.screenWidth / 2 - this.lockWidth / 2, this.menuY + this.scrollY + 5, Graphics.TOP | Graphics.LEFT);
                 }
                 else if (Settings.levelTwoScore >= 15000 && i == 3) {
                     this.level3Locked = false;
                 }
                 if (Settings.levelThreeScore < 20000 && i == 4) {
                     this.level4Locked = true;
-                    g.drawImage(ImageAssets.levelLockedImage, this.screenWidth / 2 - this.lockWidth / 2, this.menuY + this.scrollY + 5, 20);
+                    g.drawImage(ImageAssets.levelLockedImage, this.screenWidth / 2 - this.lockWidth / 2, this.menuY + this.scrollY + 5, Graphics.TOP | Graphics.LEFT);
                 }
                 else if (Settings.levelThreeScore >= 20000 && i == 4) {
                     this.level4Locked = false;
@@ -133,16 +133,16 @@ public final class LevelMenu {
             this.menuY += this.itemHeight + this.itemSpacing;
         }
         
-        g.drawImage(ImageAssets.topBgPart, 0, 0, 20);
-        g.drawImage(ImageAssets.bottomBgPart, 0, this.screenHeight - ImageAssets.bottomBgPart.getHeight(), 20);
+        g.drawImage(ImageAssets.topBgPart, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(ImageAssets.bottomBgPart, 0, this.screenHeight - ImageAssets.bottomBgPart.getHeight(), Graphics.TOP | Graphics.LEFT);
         
         // The back button switches to its pressed image while the last pointer position lies
         // inside its rectangle.
         if (this.pointerX < 10 + ImageAssets.backButton.getWidth() && this.pointerX > 10 && this.pointerY > this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset && this.pointerY < this.owner.height - this.owner.menuOffset) {
-            g.drawImage(ImageAssets.backSmall, 10, this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset, 20);
+            g.drawImage(ImageAssets.backSmall, 10, this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset, Graphics.TOP | Graphics.LEFT);
         }
         else {
-            g.drawImage(ImageAssets.backButton, 10, this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset, 20);
+            g.drawImage(ImageAssets.backButton, 10, this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset, Graphics.TOP | Graphics.LEFT);
         }
     }
     
@@ -163,7 +163,7 @@ public final class LevelMenu {
     protected final void pointerReleased(final int x, final int y) {
         if (x < 10 + ImageAssets.backButton.getWidth() && x > 10 && y > this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset && y < this.owner.height - this.owner.menuOffset) {
              System.out.println("----back---");
-            this.owner.state = 0;
+            this.owner.state = this.owner.stateMain;
             this.owner.selectedIndex = -1;
             this.owner.showScreen(this.owner);
         }
@@ -191,7 +191,7 @@ public final class LevelMenu {
 
         
         if (levelMenu.selected == 1) {
-            LevelMenu.currentLevel = 0;
+            LevelMenu.currentLevel = LevelMenu.LEVEL_0;
             if (!LevelMenu.level1Loaded) {
                  System.out.println("inside level 1 image loading");
                 ImageAssets.loadForestBackground();

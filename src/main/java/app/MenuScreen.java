@@ -267,8 +267,7 @@ public final void  buildMenu()
         itemX = 0;
         itemY = 10;
         
-        // The literal 0 is the same value as stateMain, which the constructor sets.
-        if(state == 0)
+        if(state == stateMain)
         {
             g.drawImage(ImageAssets.splash, width/2 , height/2, Graphics.VCENTER | Graphics.HCENTER);
           
@@ -494,7 +493,7 @@ public final void  buildMenu()
            }
         }
         
-        if(state == 0)
+        if(state == stateMain)
         {
             if(hitButton == 1)
                 state = stateOptions;          

@@ -51,7 +51,7 @@ public final class PauseMenu {
         this.itemWidth = ImageAssets.buttonUnselected.getWidth();
         this.itemHeight = ImageAssets.buttonUnselected.getHeight();
         this.itemGap = 25;
-        this.font = Font.getFont(0, 0, 8);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
     
     public final void paint(final Graphics g) {
@@ -63,21 +63,21 @@ public final class PauseMenu {
         // Like LevelMenu, paint sets selectedIndex from the last pointer position, and
         // pointerReleased acts on it.
         this.itemY = 5 + this.owner.margin;
-        g.drawImage(ImageAssets.themeBackground, this.screenWidth / 2, this.screenHeight / 2, 3);
+        g.drawImage(ImageAssets.themeBackground, this.screenWidth / 2, this.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
         
         for (int i = 0; i < this.altLabels.length; ++i) {
             
             
             if (this.pointerX > this.itemX && this.pointerX < this.itemX + this.itemWidth && this.pointerY > this.itemY && this.pointerY < this.itemY + this.itemHeight) {
                 this.selectedIndex = i;
-                g.drawImage(ImageAssets.buttonSmall, this.itemX, this.itemY, 20);
-                g.setColor(13537536);
+                g.drawImage(ImageAssets.buttonSmall, this.itemX, this.itemY, Graphics.TOP | Graphics.LEFT);
+                g.setColor(0xCE9100);
                 g.setFont(this.font);
                 g.drawString(this.labels[i], this.itemX + this.itemWidth / 2 - this.font.stringWidth(this.labels[i]) / 2, this.itemY + (this.itemHeight / 2 - this.font.getHeight() / 2), 20);
             }
             else {
-                g.drawImage(ImageAssets.buttonUnselected, this.itemX, this.itemY, 20);
-                g.setColor(234182);
+                g.drawImage(ImageAssets.buttonUnselected, this.itemX, this.itemY, Graphics.TOP | Graphics.LEFT);
+                g.setColor(0x392C6);
                 g.setFont(this.font);
                 g.drawString(this.altLabels[i], this.itemX + this.itemWidth / 2 - this.font.stringWidth(this.altLabels[i]) / 2, this.itemY + (this.itemHeight / 2 - this.font.getHeight() / 2), 20);
             }
@@ -207,7 +207,7 @@ public final class PauseMenu {
             // main menu with state 0.
             pauseMenu.owner.midlet.menu.gameBoard.gameScreen.exitRequested = true;
             pauseMenu.owner.midlet.menu.gameBoard.gameScreen.pendingScreen = null;
-            pauseMenu.owner.midlet.menu.state = 0;
+            pauseMenu.owner.midlet.menu.state = pauseMenu.owner.midlet.menu.stateMain;
             pauseMenu.owner.midlet.menu.midlet.display.setCurrent(pauseMenu.owner.midlet.menu);
         }
         

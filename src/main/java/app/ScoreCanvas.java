@@ -111,7 +111,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     protected final void paint(Graphics g) {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.drawImage(ImageAssets.backgroundRainbow, width, height, 40);
+        g.drawImage(ImageAssets.backgroundRainbow, width, height, Graphics.BOTTOM | Graphics.RIGHT);
 
         if (state == 0) {
             int boxX = width / 2 - 75;
@@ -177,7 +177,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
             int y = gap * 8;
             localOnImage.getHeight();
             int x = width / 2 - 100;
-            g.drawImage(backgroundImage, width / 2, height / 2, 3);
+            g.drawImage(backgroundImage, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
             g.setColor(255, 255, 255);
             g.setFont(textFont);
 
