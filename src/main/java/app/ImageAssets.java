@@ -14,7 +14,7 @@ public final class ImageAssets
 	public static Image []brickTiles;
 	public static Image []themeTiles;
 	public static Image buttonSmall, buttonUnselected, logo, splash, playButton, pauseButton, backButton, backSmall, themeBackground;
-	public static int loadStep = 0;
+	public static int score = 0;
 	public static Image topBgPart, bottomBgPart, levelLockedImage;
 	public static Image cloud1, cloud2; 
 	public static Image hutCloud1, hutCloud2;

@@ -32,7 +32,7 @@ import unnamed.AdManager;
     public int width;
     public int height;
 
-    LevelMenu gameBoard;
+    LevelMenu levelMenu;
     private InfoScreen infoScreen;
 
     public Font font;
@@ -51,7 +51,7 @@ import unnamed.AdManager;
     private int itemX;
     private int itemY;
     private int itemSpacing;
-    ScoreCanvas helpScreen;
+    ScoreCanvas scoreScreen;
     
     
     ScoreStore scoreStore;
@@ -81,7 +81,7 @@ import unnamed.AdManager;
         state = stateMain;
         
         scoreStore=new ScoreStore();
-        gameBoard = new LevelMenu(this, width, height);
+        levelMenu = new LevelMenu(this, width, height);
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         
         infoScreen = new InfoScreen(this);
@@ -97,7 +97,7 @@ import unnamed.AdManager;
         resultAlert.addCommand(okCommand);
         resultAlert.setCommandListener(this);
         
-        helpScreen = new ScoreCanvas(owner,this);
+        scoreScreen = new ScoreCanvas(owner,this);
      
        
         itemWidth = ImageAssets.buttonUnselected.getWidth();
@@ -382,7 +382,7 @@ public final void  buildMenu()
             
         else if(this.state == stateGame)
         {
-            gameBoard.paint(g);
+            levelMenu.paint(g);
         }
         
         else if(this.state == stateConfirm)
@@ -407,7 +407,7 @@ public final void  buildMenu()
         	}
         	
         	// The clip is reset to the full canvas so that a clip left by an earlier drawing step,
-        	// such as gameBoard.paint, cannot cut off the banners.
+        	// such as levelMenu.paint, cannot cut off the banners.
         	g.setClip(0, 0, width, height);
         	AdManager.paintBanner(g);
         	AdManager.paintSecondBanner(g);
@@ -457,7 +457,7 @@ public final void  buildMenu()
         
         // In the game state the press is forwarded to the board before the repaint.
         if(state == stateGame)
-            gameBoard.pointerPressed(pointerX, pointerY);
+            levelMenu.pointerPressed(pointerX, pointerY);
       
         // Call repaint for getting visual feedback on selecting buttons
         repaint();
@@ -506,9 +506,9 @@ public final void  buildMenu()
            
             else if(hitButton == 3)
             {
-            	helpScreen.reloadScores();
-            	helpScreen.state = 1;
-                showScreen(helpScreen);
+            	scoreScreen.reloadScores();
+            	scoreScreen.state = 1;
+                showScreen(scoreScreen);
             }
            
             else if(hitButton == 4)
@@ -775,7 +775,7 @@ public final void  buildMenu()
         
         else if(state == stateGame)
         {
-            gameBoard.pointerReleased(pointerX, pointerY);
+            levelMenu.pointerReleased(pointerX, pointerY);
         }
         
         ((Canvas)this).repaint();
@@ -798,14 +798,14 @@ public final void  buildMenu()
 		if(!PauseMenu.soundOn)
 		{
 			menuItems[0] = "Sound Off";
-			gameBoard.gameScreen.scoreStore.labels[2]="Sound Off";
-			gameBoard.gameScreen.scoreStore.altLabels[2]="Sound Off";
+			levelMenu.gameScreen.pauseMenu.labels[2]="Sound Off";
+			levelMenu.gameScreen.pauseMenu.altLabels[2]="Sound Off";
 			PauseMenu.soundOn = true;
 		}
 		else if(PauseMenu.soundOn)
 		{
-			gameBoard.gameScreen.scoreStore.labels[2]="Sound On";
-			gameBoard.gameScreen.scoreStore.altLabels[2]="Sound On";
+			levelMenu.gameScreen.pauseMenu.labels[2]="Sound On";
+			levelMenu.gameScreen.pauseMenu.altLabels[2]="Sound On";
 			menuItems[0] = "Sound On";
 			PauseMenu.soundOn = false;
 		}
@@ -821,15 +821,15 @@ public final void  buildMenu()
 			menuItems[1] = "Vib. Off";
 			// The pause menu labels are written without the space that the menu text has
 			// ("Vib.Off" versus "Vib. Off").
-			gameBoard.gameScreen.scoreStore.labels[1]="Vib.Off";
-			gameBoard.gameScreen.scoreStore.altLabels[1]="Vib.Off";
+			levelMenu.gameScreen.pauseMenu.labels[1]="Vib.Off";
+			levelMenu.gameScreen.pauseMenu.altLabels[1]="Vib.Off";
 			PauseMenu.vibrationOn = true;
 		}
 		else if(PauseMenu.vibrationOn)
 		{
 			menuItems[1] = "Vib. On";
-			gameBoard.gameScreen.scoreStore.labels[1]="Vib.On";
-			gameBoard.gameScreen.scoreStore.altLabels[1]="Vib.On";
+			levelMenu.gameScreen.pauseMenu.labels[1]="Vib.On";
+			levelMenu.gameScreen.pauseMenu.altLabels[1]="Vib.On";
 			PauseMenu.vibrationOn = false;
 		}
     }
@@ -843,7 +843,7 @@ public final void  buildMenu()
     {
         if(state == stateGame)
         {
-            gameBoard.pointerDragged(x, y);
+            levelMenu.pointerDragged(x, y);
             ((Canvas)this).repaint();
         }
     }
@@ -905,7 +905,7 @@ public final void  buildMenu()
         	}
         	
         
-        ImageAssets.loadStep=0;
+        ImageAssets.score=0;
 		// The result alert cannot be shown here while the confirm alert is current. The flag makes
 		// the next paint() call switch to it instead.
 		resetPending=true;

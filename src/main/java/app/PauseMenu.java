@@ -205,8 +205,8 @@ public final class PauseMenu {
         else if (pauseMenu.selectedIndex == 3) {
             // Ends the running game through the main menu's own game screen, then returns to the
             // main menu with state 0.
-            pauseMenu.owner.midlet.menu.gameBoard.gameScreen.exitRequested = true;
-            pauseMenu.owner.midlet.menu.gameBoard.gameScreen.pendingScreen = null;
+            pauseMenu.owner.midlet.menu.levelMenu.gameScreen.exitRequested = true;
+            pauseMenu.owner.midlet.menu.levelMenu.gameScreen.pendingScreen = null;
             pauseMenu.owner.midlet.menu.state = pauseMenu.owner.midlet.menu.stateMain;
             pauseMenu.owner.midlet.menu.midlet.display.setCurrent(pauseMenu.owner.midlet.menu);
         }

@@ -405,8 +405,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                     // network failure still keeps the local entry.
                     if (selectedMode == 0) {
                         if (playerName.length() > 0) {
-                            saveScore(playerName, ImageAssets.loadStep);
-                            hub.gameBoard.gameScreen.scroller.reset();
+                            saveScore(playerName, ImageAssets.score);
+                            hub.levelMenu.gameScreen.scroller.reset();
                             state = 1;
                             hub.selectedIndex = 0;
                             showNoteOn("Submitted successfully", hub);
@@ -418,7 +418,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                     if (selectedMode == 1) {
                         if (playerName.length() > 0) {
                             busy  = true;
-                            submitGlobalScore("Global", playerName, ImageAssets.loadStep);
+                            submitGlobalScore("Global", playerName, ImageAssets.score);
                         } else {
                             showNote("please enter name");
                         }
@@ -426,10 +426,10 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
 
                     if (selectedMode == 2) {
                         if (playerName.length() > 0) {
-                            saveScore(playerName, ImageAssets.loadStep);
+                            saveScore(playerName, ImageAssets.score);
                             busy  = true;
-                            submitGlobalScore("Both", playerName, ImageAssets.loadStep);
-                            hub.gameBoard.gameScreen.scroller.reset();
+                            submitGlobalScore("Both", playerName, ImageAssets.score);
+                            hub.levelMenu.gameScreen.scroller.reset();
                         } else {
                             showNote("Please enter name");
                         }
@@ -669,7 +669,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
             }
 
         } else {
-            final_sc.hub.gameBoard.gameScreen.scroller.reset();
+            final_sc.hub.levelMenu.gameScreen.scroller.reset();
             final_sc.state = 1;
             final_sc.hub.selectedIndex = 0;
             final_sc.showNoteOn("Submitted successfully", final_sc.hub);

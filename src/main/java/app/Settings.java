@@ -35,7 +35,7 @@ public final class Settings extends Canvas implements Runnable
     Displayable pendingScreen;
     BrickScroller scroller;
     /** The pause menu; the main menu's Sound and Vib. toggles keep its labels in step. */
-    PauseMenu scoreStore;
+    PauseMenu pauseMenu;
 
     private Image buffer;
     private Graphics bufferGraphics;
@@ -54,7 +54,7 @@ public final class Settings extends Canvas implements Runnable
         buffer = Image.createImage(width, height);
         bufferGraphics = buffer.getGraphics();
         scroller = new BrickScroller(width, height, bufferGraphics);
-        scoreStore = new PauseMenu(this);
+        pauseMenu = new PauseMenu(this);
         bunny = new Sprite(ImageAssets.bunnyNormal);
     }
 
@@ -66,7 +66,7 @@ public final class Settings extends Canvas implements Runnable
     {
         speedOffset = speedBonus = speedBase = screensPassed = steer = 0;
         arrowHidden = hintHidden = exitRequested = onBrick = false;
-        ImageAssets.loadStep = 0;
+        ImageAssets.score = 0;
         bunnyX = (width - bunny.getWidth()) / 2;
         bunnyY = height - bunny.getHeight();
         fallSpeed = -JUMP;
@@ -118,24 +118,24 @@ public final class Settings extends Canvas implements Runnable
         {
             arrowHidden = true;
             scroller.arrowSprite.setVisible(false);
-            ImageAssets.loadStep += PICKUP_POINTS;
+            ImageAssets.score += PICKUP_POINTS;
         }
         if (bunny.collidesWith(scroller.hintSprite, false))
         {
             hintHidden = true;
             scroller.hintSprite.setVisible(false);
-            ImageAssets.loadStep = Math.max(0, ImageAssets.loadStep - PICKUP_POINTS);
+            ImageAssets.score = Math.max(0, ImageAssets.score - PICKUP_POINTS);
         }
         if (bunny.collidesWith(scroller.cloudSprite, false))
         {
             scroller.cloudSprite.setVisible(false);
             speedBonus += height / 2;
-            ImageAssets.loadStep += height / 2;
+            ImageAssets.score += height / 2;
         }
         if (bunnyY < height / 3)
         {
             speedOffset += height / 3 - bunnyY;
-            ImageAssets.loadStep += height / 3 - bunnyY;
+            ImageAssets.score += height / 3 - bunnyY;
             bunnyY = height / 3;
         }
         speedBase += scroller.level - 1;
@@ -176,15 +176,15 @@ public final class Settings extends Canvas implements Runnable
         activeScreen = SCREEN_OVER;
         if (LevelMenu.currentLevel == LevelMenu.LEVEL_0)
         {
-            levelOneScore = Math.max(levelOneScore, ImageAssets.loadStep);
+            levelOneScore = Math.max(levelOneScore, ImageAssets.score);
         }
         else if (LevelMenu.currentLevel == LevelMenu.LEVEL_1)
         {
-            levelTwoScore = Math.max(levelTwoScore, ImageAssets.loadStep);
+            levelTwoScore = Math.max(levelTwoScore, ImageAssets.score);
         }
         else if (LevelMenu.currentLevel == LevelMenu.LEVEL_2)
         {
-            levelThreeScore = Math.max(levelThreeScore, ImageAssets.loadStep);
+            levelThreeScore = Math.max(levelThreeScore, ImageAssets.score);
         }
         if (PauseMenu.vibrationOn)
         {
@@ -221,7 +221,7 @@ public final class Settings extends Canvas implements Runnable
         Image bunnyImage = steer < 0 ? ImageAssets.bunnyLeft : steer > 0 ? ImageAssets.bunnyRight : ImageAssets.bunnyNormal;
         bufferGraphics.drawImage(bunnyImage, bunnyX, bunnyY, Graphics.TOP | Graphics.LEFT);
         bufferGraphics.setColor(0xFFFFFF);
-        bufferGraphics.drawString("Score " + ImageAssets.loadStep, 5, 5, Graphics.TOP | Graphics.LEFT);
+        bufferGraphics.drawString("Score " + ImageAssets.score, 5, 5, Graphics.TOP | Graphics.LEFT);
         bufferGraphics.drawImage(ImageAssets.pauseButton, width, 0, Graphics.TOP | Graphics.RIGHT);
     }
 
@@ -245,7 +245,7 @@ public final class Settings extends Canvas implements Runnable
     {
         if (activeScreen == SCREEN_PAUSE)
         {
-            scoreStore.paint(g);
+            pauseMenu.paint(g);
             g.drawImage(ImageAssets.backButton, width, height - margin, Graphics.BOTTOM | Graphics.RIGHT);
             return;
         }
@@ -256,7 +256,7 @@ public final class Settings extends Canvas implements Runnable
             g.drawImage(ImageAssets.gameOver, width / 2, 30, Graphics.TOP | Graphics.HCENTER);
             g.drawImage(ImageAssets.yourScore, width / 2, 90, Graphics.TOP | Graphics.HCENTER);
             g.setColor(0xFFFFFF);
-            g.drawString("" + ImageAssets.loadStep, width / 2, 120, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("" + ImageAssets.score, width / 2, 120, Graphics.TOP | Graphics.HCENTER);
             drawButton(g, ImageAssets.replayUnselected, ImageAssets.replaySmall, 150);
             drawButton(g, ImageAssets.mainMenuUnselected, ImageAssets.mainMenuSmall, 200);
             drawButton(g, ImageAssets.submitUnselected, ImageAssets.submitSmall, 250);
@@ -280,7 +280,7 @@ public final class Settings extends Canvas implements Runnable
         pointerY = y;
         if (activeScreen == SCREEN_PAUSE)
         {
-            scoreStore.pointerPressed(x, y);
+            pauseMenu.pointerPressed(x, y);
         }
         else if (activeScreen == SCREEN_GAME && x > width - ImageAssets.pauseButton.getWidth() && y < ImageAssets.pauseButton.getHeight())
         {
@@ -309,7 +309,7 @@ public final class Settings extends Canvas implements Runnable
         pointerX = pointerY = -10;
         if (activeScreen == SCREEN_PAUSE)
         {
-            scoreStore.pointerReleased(x, y);
+            pauseMenu.pointerReleased(x, y);
         }
         else if (activeScreen == SCREEN_OVER && onButton(x, y, 150))
         {
@@ -324,9 +324,9 @@ public final class Settings extends Canvas implements Runnable
         }
         else if (activeScreen == SCREEN_OVER && onButton(x, y, 250))
         {
-            midlet.menu.helpScreen.state = 0;
+            midlet.menu.scoreScreen.state = 0;
             exitRequested = true;
-            pendingScreen = midlet.menu.helpScreen;
+            pendingScreen = midlet.menu.scoreScreen;
         }
         if (resumeRequested)
         {

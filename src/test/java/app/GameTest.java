@@ -25,7 +25,7 @@ public class GameTest
     public static void boot() throws Exception
     {
         Emulator.start(null);
-        game = Emulator.midlet.menu.gameBoard.gameScreen;
+        game = Emulator.midlet.menu.levelMenu.gameScreen;
     }
 
     /** From the main menu through the help screen to the level picker, then a tap on tile 1 to 4. */
@@ -63,7 +63,7 @@ public class GameTest
         pickLevel(1);
         assertSame(game, Emulator.current());
         assertEquals(LevelMenu.LEVEL_0, LevelMenu.currentLevel);
-        Emulator.waitFor(() -> Settings.speedOffset == 0 && ImageAssets.loadStep == 0 && game.scroller.tiles[1].getY() > 0);
+        Emulator.waitFor(() -> Settings.speedOffset == 0 && ImageAssets.score == 0 && game.scroller.tiles[1].getY() > 0);
         holdLoop();
         // Runs started as the level picker starts them, with no steering: each first fall bounces.
         for (int start = 0; start < 20; start++)
@@ -102,7 +102,7 @@ public class GameTest
         }
         assertTrue(Settings.speedOffset >= 2 * game.height);
         assertTrue((Integer) Emulator.get(game.scroller, "tickCount") > 0);
-        assertTrue(ImageAssets.loadStep > 0);
+        assertTrue(ImageAssets.score > 0);
         assertEquals(Settings.SCREEN_GAME, game.activeScreen);
     }
 
@@ -163,7 +163,7 @@ public class GameTest
         assertTrue(!PauseMenu.soundOn);
         assertEquals("Sound On", Emulator.midlet.menu.menuItems[0]);
         Emulator.tap(177, 85);
-        assertEquals("Sound Off", game.scoreStore.labels[2]);
+        assertEquals("Sound Off", game.pauseMenu.labels[2]);
         int climbed = Settings.speedOffset;
         int fallSpeed = get("fallSpeed");
         Emulator.tap(55, 65);
@@ -187,7 +187,7 @@ public class GameTest
     {
         pickLevel(1);
         holdLoop();
-        ImageAssets.loadStep = 10000;
+        ImageAssets.score = 10000;
         Emulator.set(game, "bunnyY", game.height - 5);
         Emulator.set(game, "fallSpeed", 10);
         game.update();
@@ -196,16 +196,16 @@ public class GameTest
         assertEquals(0x263238, Emulator.pixel(Emulator.paint(), 20, 160));
         Emulator.tap(120, 170);
         assertEquals(Settings.SCREEN_GAME, game.activeScreen);
-        assertEquals(0, ImageAssets.loadStep);
+        assertEquals(0, ImageAssets.score);
         holdLoop();
-        ImageAssets.loadStep = 321;
+        ImageAssets.score = 321;
         Emulator.set(game, "bunnyY", game.height + 1);
         Emulator.set(game, "fallSpeed", 0);
         game.update();
         Emulator.tap(120, 270);
-        assertSame(Emulator.midlet.menu.helpScreen, Emulator.current());
-        assertEquals(0, Emulator.midlet.menu.helpScreen.state);
-        assertEquals(321, ImageAssets.loadStep);
+        assertSame(Emulator.midlet.menu.scoreScreen, Emulator.current());
+        assertEquals(0, Emulator.midlet.menu.scoreScreen.state);
+        assertEquals(321, ImageAssets.score);
         assertEquals(10000, Settings.levelOneScore);
         Emulator.tap(25, 305);
     }

@@ -26,7 +26,7 @@ public class MenusTest
 
     private static PauseMenu pauseMenu()
     {
-        return menu.gameBoard.gameScreen.scoreStore;
+        return menu.levelMenu.gameScreen.pauseMenu;
     }
 
     @Test
@@ -60,7 +60,7 @@ public class MenusTest
         store.addRecord(record, 0, record.length);
         store.closeRecordStore();
         Emulator.tap(210, 230);
-        assertEquals(2, ((String[]) Emulator.get(menu.helpScreen, "names")).length);
+        assertEquals(2, ((String[]) Emulator.get(menu.scoreScreen, "names")).length);
         Emulator.tap(25, 305);
         Emulator.tap(30, 70);
         Emulator.tap(55, 160);
@@ -76,7 +76,7 @@ public class MenusTest
         assertTrue(Emulator.isMenu());
         assertEquals(0, menu.state);
         Emulator.tap(210, 230);
-        assertEquals(0, ((String[]) Emulator.get(menu.helpScreen, "names")).length);
+        assertEquals(0, ((String[]) Emulator.get(menu.scoreScreen, "names")).length);
         Emulator.tap(25, 305);
     }
 

@@ -27,7 +27,7 @@ public class ScoresTest
     public static void boot() throws Exception
     {
         Emulator.start(new StubServer(false, false, false));
-        scores = Emulator.midlet.menu.helpScreen;
+        scores = Emulator.midlet.menu.scoreScreen;
         nameY = 95 + Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE).getHeight()
             + Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM).getHeight() + 10;
     }
@@ -35,7 +35,7 @@ public class ScoresTest
     /** Opens the submit form for a score, as the game-over screen does, and enters the name. */
     private static void submitForm(int score, String name) throws Exception
     {
-        ImageAssets.loadStep = score;
+        ImageAssets.score = score;
         scores.state = 0;
         Emulator.midlet.display.setCurrent(scores);
         Emulator.tap(120, nameY + 17);
