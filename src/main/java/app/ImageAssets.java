@@ -13,16 +13,16 @@ public final class ImageAssets
 	public static Image teleporter1, teleporter2;
 	public static Image []brickTiles;
 	public static Image []themeTiles;
-	public static Image buttonSmall, buttonUnselected, logo, splash, playButton, pauseButton, backButton, backSmall, themeBackground;
+	public static Image buttonSelected, buttonUnselected, logo, splash, playButton, pauseButton, backButton, backSelected, themeBackground;
 	public static int score = 0;
 	public static Image topBgPart, bottomBgPart, levelLockedImage;
 	public static Image cloud1, cloud2; 
 	public static Image hutCloud1, hutCloud2;
 	public static Image rainbowCloud1, rainbowCloud2;
 	public static Image riverCloud1, riverCloud2;
-	public static Image gameOverBg, gameOver, mainMenuSmall, mainMenuUnselected, replaySmall, replayUnselected;
-	public static Image yourScore, submitSmall, submitUnselected; 
-	public static Image playSmall, playUnselected, optionSmall, optionUnselected, exitSmall, exitUnselected, highScoreSmall, highScoreUnselected; 
+	public static Image gameOverBg, gameOver, mainMenuSelected, mainMenuUnselected, replaySelected, replayUnselected;
+	public static Image yourScore, submitSelected, submitUnselected; 
+	public static Image playSelected, playUnselected, optionSelected, optionUnselected, exitSelected, exitUnselected, highScoreSelected, highScoreUnselected; 
 	
 	ImageAssets()
 	{
@@ -166,7 +166,7 @@ public final class ImageAssets
 		try
 		{
 			
-			buttonSmall = Image.createImage("/menu/Button_S.png");
+			buttonSelected = Image.createImage("/menu/Button_S.png");
 			buttonUnselected = Image.createImage("/menu/Button_US.png");
 			logo = Image.createImage("/menu/Logo.png");
 			splash = Image.createImage("/menu/Splash.jpg");
@@ -174,15 +174,15 @@ public final class ImageAssets
 			playButton = Image.createImage("/menu/Play_Button.png");
 			pauseButton = Image.createImage("/menu/Pause_Button.png");
 			backButton = Image.createImage("/menu/Back_Button.png");
-			backSmall = Image.createImage("/menu/Back_S.png");
+			backSelected = Image.createImage("/menu/Back_S.png");
 			
-			playSmall = Image.createImage("/menu/Play_S.png");
+			playSelected = Image.createImage("/menu/Play_S.png");
 			playUnselected = Image.createImage("/menu/Play_US.png");
-			optionSmall = Image.createImage("/menu/Option_S.png");
+			optionSelected = Image.createImage("/menu/Option_S.png");
 			optionUnselected = Image.createImage("/menu/Option_US.png");
-			exitSmall = Image.createImage("/menu/Exit_S.png");
+			exitSelected = Image.createImage("/menu/Exit_S.png");
 			exitUnselected = Image.createImage("/menu/Exit_US.png");
-			highScoreSmall = Image.createImage("/menu/High_Score_S.png");
+			highScoreSelected = Image.createImage("/menu/High_Score_S.png");
 			highScoreUnselected = Image.createImage("/menu/High_Score_US.png");
 		}
 		catch (Exception exception)
@@ -197,12 +197,12 @@ public final class ImageAssets
 		{
 			gameOverBg = Image.createImage("/gameOver/BG.png");
 			gameOver = Image.createImage("/gameOver/Game_Over.png");
-			mainMenuSmall = Image.createImage("/gameOver/Main_Menu_S.png");
+			mainMenuSelected = Image.createImage("/gameOver/Main_Menu_S.png");
 			mainMenuUnselected = Image.createImage("/gameOver/Main_Menu_US.png");
-			replaySmall = Image.createImage("/gameOver/Replay_S.png");
+			replaySelected = Image.createImage("/gameOver/Replay_S.png");
 			replayUnselected = Image.createImage("/gameOver/Replay_US.png");
 			yourScore = Image.createImage("/gameOver/Your_Score.png");
-			submitSmall = Image.createImage("/gameOver/Submit_S.png");
+			submitSelected = Image.createImage("/gameOver/Submit_S.png");
 			submitUnselected = Image.createImage("/gameOver/Submit_US.png");
 			
 		}

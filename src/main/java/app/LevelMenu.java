@@ -139,7 +139,7 @@ public final class LevelMenu {
         // The back button switches to its pressed image while the last pointer position lies
         // inside its rectangle.
         if (this.pointerX < 10 + ImageAssets.backButton.getWidth() && this.pointerX > 10 && this.pointerY > this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset && this.pointerY < this.owner.height - this.owner.menuOffset) {
-            g.drawImage(ImageAssets.backSmall, 10, this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(ImageAssets.backSelected, 10, this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset, Graphics.TOP | Graphics.LEFT);
         }
         else {
             g.drawImage(ImageAssets.backButton, 10, this.owner.height - ImageAssets.backButton.getHeight() - this.owner.menuOffset, Graphics.TOP | Graphics.LEFT);

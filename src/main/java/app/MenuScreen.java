@@ -278,7 +278,7 @@ public final void  buildMenu()
                pointerY > 52 && pointerY < 52 + ImageAssets.optionUnselected.getHeight())
             {
                 hitButton = 1;
-                g.drawImage(ImageAssets.optionSmall, 7, 52, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(ImageAssets.optionSelected, 7, 52, Graphics.TOP | Graphics.LEFT);
             }
                
             else
@@ -290,7 +290,7 @@ public final void  buildMenu()
                pointerY > 95 && pointerY < 95 + ImageAssets.playUnselected.getHeight())
             {
                 hitButton = 2;
-                g.drawImage(ImageAssets.playSmall, 82, 95, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(ImageAssets.playSelected, 82, 95, Graphics.TOP | Graphics.LEFT);
             }
                
             else
@@ -302,7 +302,7 @@ public final void  buildMenu()
                pointerY > 207 && pointerY < 207 + ImageAssets.highScoreUnselected.getHeight())
             {
                 hitButton = 3;
-                g.drawImage(ImageAssets.highScoreSmall, 188, 207, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(ImageAssets.highScoreSelected, 188, 207, Graphics.TOP | Graphics.LEFT);
             }
                
             else
@@ -314,7 +314,7 @@ public final void  buildMenu()
                pointerY > 218 && pointerY < 218 + ImageAssets.exitUnselected.getHeight())
             {
                 hitButton = 4;
-                g.drawImage(ImageAssets.exitSmall, 4, 218, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(ImageAssets.exitSelected, 4, 218, Graphics.TOP | Graphics.LEFT);
             }
                
             else
@@ -338,7 +338,7 @@ public final void  buildMenu()
                    pointerY > itemY && pointerY < itemY + itemHeight)
                 {
                     selectedIndex = i;
-                    g.drawImage(ImageAssets.buttonSmall, itemX, itemY, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(ImageAssets.buttonSelected, itemX, itemY, Graphics.TOP | Graphics.LEFT);
                     g.setColor(0xCE9100);
                 }
                

@@ -70,7 +70,7 @@ public final class PauseMenu {
             
             if (this.pointerX > this.itemX && this.pointerX < this.itemX + this.itemWidth && this.pointerY > this.itemY && this.pointerY < this.itemY + this.itemHeight) {
                 this.selectedIndex = i;
-                g.drawImage(ImageAssets.buttonSmall, this.itemX, this.itemY, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(ImageAssets.buttonSelected, this.itemX, this.itemY, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0xCE9100);
                 g.setFont(this.font);
                 g.drawString(this.labels[i], this.itemX + this.itemWidth / 2 - this.font.stringWidth(this.labels[i]) / 2, this.itemY + (this.itemHeight / 2 - this.font.getHeight() / 2), 20);

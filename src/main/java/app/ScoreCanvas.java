@@ -277,9 +277,9 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         if (text.length() > 0) {
             // The back hit box sits just above SplashCanvas.textOffset from the bottom edge,
             // matching where the button image is drawn.
-            if (pointerX < ImageAssets.backSmall.getWidth() && pointerX > 0 && pointerY > height - ImageAssets.backSmall.getHeight() - SplashCanvas.textOffset && pointerY < height - SplashCanvas.textOffset) {
+            if (pointerX < ImageAssets.backSelected.getWidth() && pointerX > 0 && pointerY > height - ImageAssets.backSelected.getHeight() - SplashCanvas.textOffset && pointerY < height - SplashCanvas.textOffset) {
                 backPressed = true;
-                g.drawImage(ImageAssets.backSmall, 0, height - SplashCanvas.textOffset, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(ImageAssets.backSelected, 0, height - SplashCanvas.textOffset, Graphics.BOTTOM | Graphics.LEFT);
             } else {
                 g.drawImage(ImageAssets.backButton, 0, height - SplashCanvas.textOffset, Graphics.BOTTOM | Graphics.LEFT);
             }

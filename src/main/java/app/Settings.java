@@ -257,9 +257,9 @@ public final class Settings extends Canvas implements Runnable
             g.drawImage(ImageAssets.yourScore, width / 2, 90, Graphics.TOP | Graphics.HCENTER);
             g.setColor(0xFFFFFF);
             g.drawString("" + ImageAssets.score, width / 2, 120, Graphics.TOP | Graphics.HCENTER);
-            drawButton(g, ImageAssets.replayUnselected, ImageAssets.replaySmall, 150);
-            drawButton(g, ImageAssets.mainMenuUnselected, ImageAssets.mainMenuSmall, 200);
-            drawButton(g, ImageAssets.submitUnselected, ImageAssets.submitSmall, 250);
+            drawButton(g, ImageAssets.replayUnselected, ImageAssets.replaySelected, 150);
+            drawButton(g, ImageAssets.mainMenuUnselected, ImageAssets.mainMenuSelected, 200);
+            drawButton(g, ImageAssets.submitUnselected, ImageAssets.submitSelected, 250);
         }
     }
 
