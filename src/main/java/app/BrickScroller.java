@@ -18,13 +18,13 @@ public final class BrickScroller
 	
 	private Vector laneList;
 	private int[] xPositions, yOffsets, laneSlots;
-	private int spawnInterval, maxRandom,  randomValue, targetY, lastSpawn, carrotX, carrotY, boostX, boostY, 
-	boostOffset = 0, boostRange, carrotOffset = 0, carrotRange;
-	private boolean movingRight = true, boostActive, carrotActive;
+	private int spawnInterval, maxRandom,  randomValue, targetY, lastSpawn, crackX, crackY, secCrackX, secCrackY, 
+	secCrackOffset = 0, secCrackRange, crackOffset = 0, crackRange;
+	private boolean movingRight = true, secCrackActive, crackActive;
 	
 	public Sprite[] tiles;
-	public Sprite spareSprite, carrotSprite, bombSprite, trapSprite, boostSprite, cloudSprite;
-	Sprite arrowSprite, hintSprite;
+	public Sprite spareSprite, crackSprite, crackFallSprite, secCrackFallSprite, secCrackSprite, cloudSprite;
+	Sprite carrotSprite, bombSprite;
 	private String swapTemp;
 
 	BrickScroller(int screenWidth, int screenHeight, Graphics graphics) 
@@ -70,48 +70,48 @@ public final class BrickScroller
 			
 			if(LevelMenu.currentLevel != LevelMenu.LEVEL_0)
 			{
-				// Once the carrot sprite shows frame 1, row 4 is hidden and the bomb sprite drops
+				// Once the crack sprite shows frame 1, row 4 is hidden and the crack fall sprite drops
 				// from where it stood, 30 pixels per frame, until it is 20 pixels past the bottom.
-				if(carrotSprite.getFrame() == 1 && i == 4 && level >= 4 && carrotActive)
+				if(crackSprite.getFrame() == 1 && i == 4 && level >= 4 && crackActive)
 				{
 					tiles[4].setVisible(false);
-					carrotY = tiles[4].getRefPixelY();
-					carrotX = tiles[4].getRefPixelX();
-					bombSprite.setFrame(1);
-					bombSprite.setRefPixelPosition(carrotX, carrotY + carrotOffset);
-					carrotRange = screenHeight - carrotY;
+					crackY = tiles[4].getRefPixelY();
+					crackX = tiles[4].getRefPixelX();
+					crackFallSprite.setFrame(1);
+					crackFallSprite.setRefPixelPosition(crackX, crackY + crackOffset);
+					crackRange = screenHeight - crackY;
 					
-					if(carrotOffset <= carrotRange + 20)
-					carrotOffset +=30;
+					if(crackOffset <= crackRange + 20)
+					crackOffset +=30;
 					
-					bombSprite.paint(this.graphics);
+					crackFallSprite.paint(this.graphics);
 					
 				}
-				// Same drop for row 8: once the boost sprite shows frame 2, the trap sprite falls
+				// Same drop for row 8: once the secCrack sprite shows frame 2, its fall sprite falls
 				// 30 pixels per frame from the row's last position.
-				if(boostSprite.getFrame() == 2 && i == 8 && level >= 4 && boostActive)
+				if(secCrackSprite.getFrame() == 2 && i == 8 && level >= 4 && secCrackActive)
 				{
 					tiles[8].setVisible(false);
-					boostY = tiles[8].getRefPixelY();
-					boostX = tiles[8].getRefPixelX();
-					trapSprite.setFrame(2);
-					trapSprite.setRefPixelPosition(boostX, boostY + boostOffset);
-					boostRange = screenHeight - boostY;
-					if(boostOffset <= boostRange+20)
-					boostOffset +=30;
+					secCrackY = tiles[8].getRefPixelY();
+					secCrackX = tiles[8].getRefPixelX();
+					secCrackFallSprite.setFrame(2);
+					secCrackFallSprite.setRefPixelPosition(secCrackX, secCrackY + secCrackOffset);
+					secCrackRange = screenHeight - secCrackY;
+					if(secCrackOffset <= secCrackRange+20)
+					secCrackOffset +=30;
 					
-					trapSprite.paint(this.graphics);
+					secCrackFallSprite.paint(this.graphics);
 				
 				}
-				// From level 4 the active carrot and boost sprites take the place of rows 4 and 8,
+				// From level 4 the active crack and secCrack sprites take the place of rows 4 and 8,
 				// so they scroll and wrap like any brick.
-				if(i == 4 && level >= 4 && carrotActive)
+				if(i == 4 && level >= 4 && crackActive)
 				{
-					tiles[i] = carrotSprite;
+					tiles[i] = crackSprite;
 				}
-				if(i == 8 && level >= 4 && boostActive)
+				if(i == 8 && level >= 4 && secCrackActive)
 				{
-					tiles[i] = boostSprite;
+					tiles[i] = secCrackSprite;
 				}
 				
 			}
@@ -195,23 +195,23 @@ public final class BrickScroller
 					}
 				}
 				
-				//reset the carrot sprite
+				//reset the crack sprite
 				if(i==4 && LevelMenu.currentLevel != LevelMenu.LEVEL_0)
 				{
-					carrotOffset = 0;
-					carrotSprite.setFrame(0);
-					carrotSprite.setVisible(true);
+					crackOffset = 0;
+					crackSprite.setFrame(0);
+					crackSprite.setVisible(true);
 				}
 				
-				// The carrot becomes active when row 2 wraps, but only from level 3.
+				// The crack sprite becomes active when row 2 wraps, but only from level 3.
 				if(i==2 && level>2)
-				carrotActive = true;
+				crackActive = true;
 				if(i==8 && LevelMenu.currentLevel != LevelMenu.LEVEL_0)
 				{
-					boostOffset = 0;
-					boostSprite.setFrame(0);
-					boostSprite.setVisible(true);
-					boostActive = true;
+					secCrackOffset = 0;
+					secCrackSprite.setFrame(0);
+					secCrackSprite.setVisible(true);
+					secCrackActive = true;
 				}
 				
 				System.out.println("inside draw tiules**************"+i);
@@ -220,28 +220,28 @@ public final class BrickScroller
 			
 			
 		}
-		// The arrow and hint follow row 2 and are hidden once they would sit in the bottom 30
+		// The carrot and bomb follow row 2 and are hidden once they would sit in the bottom 30
 		// pixels of the screen.
 		if(tickCount % 8 == 0 && level > 2)
 		{
-			if(!Settings.arrowHidden)
-			arrowSprite.setVisible(true);
+			if(!Settings.carrotHidden)
+			carrotSprite.setVisible(true);
 			if(tiles[2].getRefPixelY() - ImageAssets.carrot.getHeight()>screenHeight-30)
-			{ arrowSprite.setVisible(false); }
+			{ carrotSprite.setVisible(false); }
 		else
 			{
-			arrowSprite.setRefPixelPosition(tiles[2].getRefPixelX() + (ImageAssets.brickTiles[0].getWidth()/2), tiles[2].getRefPixelY() - ImageAssets.carrot.getHeight()  + 7);	
-			arrowSprite.paint(this.graphics);}
+			carrotSprite.setRefPixelPosition(tiles[2].getRefPixelX() + (ImageAssets.brickTiles[0].getWidth()/2), tiles[2].getRefPixelY() - ImageAssets.carrot.getHeight()  + 7);	
+			carrotSprite.paint(this.graphics);}
 		}
 		if(tickCount % 6 == 0)
 		{
-			if(!Settings.hintHidden)
-			hintSprite.setVisible(true);
+			if(!Settings.bombHidden)
+			bombSprite.setVisible(true);
 			if(tiles[2].getRefPixelY() - ImageAssets.bomb.getHeight()- 10>screenHeight-10)
-			{ hintSprite.setVisible(false); }
+			{ bombSprite.setVisible(false); }
 			else{
-				hintSprite.setRefPixelPosition(tiles[2].getRefPixelX(), tiles[2].getRefPixelY() - ImageAssets.bomb.getHeight() - 10);	
-				hintSprite.paint(this.graphics);}
+				bombSprite.setRefPixelPosition(tiles[2].getRefPixelX(), tiles[2].getRefPixelY() - ImageAssets.bomb.getHeight() - 10);	
+				bombSprite.paint(this.graphics);}
 		}
 		
 		if(tickCount % 15 == 0 &&  (LevelMenu.currentLevel == LevelMenu.LEVEL_2 || LevelMenu.currentLevel ==  LevelMenu.LEVEL_3) && level>1)
@@ -274,7 +274,7 @@ public final class BrickScroller
 	/**
 	 * Sets the game back to level 1. Rows 2,4,6,8 start as taken lanes and rows 4 and 8 get plain
 	 * bricks again, with the other bricks' top collision strip, because drawTiles may have put the
-	 * carrot and boost sprites there.
+	 * crack and secCrack sprites there.
 	 */
 	public final void reset() 
 	{
@@ -291,15 +291,15 @@ public final class BrickScroller
 		lastSpawn = 0;
 		maxRandom = screenWidth - brickWidth;
 
-		targetY = carrotY = carrotX = boostX = boostY = carrotOffset = boostOffset = boostRange = 0;
-		carrotRange = tickCount = 0;
+		targetY = crackY = crackX = secCrackX = secCrackY = crackOffset = secCrackOffset = secCrackRange = 0;
+		crackRange = tickCount = 0;
 		level = 1;
 		
 		movingRight = firstFrame = true;
-		carrotActive = false;
+		crackActive = false;
 		// Has 9 slots, written at index level while level stays at 4 or below.
 		laneSlots = new int[9];
-		boostActive = false;
+		secCrackActive = false;
 		tiles[4] = null;
 		tiles[8] = null;
 

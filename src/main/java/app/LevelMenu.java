@@ -179,12 +179,12 @@ public final class LevelMenu {
             ImageAssets.loadTeleporters();
             final BrickScroller scroller = levelMenu.gameScreen.scroller;
             
-            scroller.arrowSprite = new Sprite(ImageAssets.carrot);
-            scroller.hintSprite = new Sprite(ImageAssets.bomb);
-            scroller.carrotSprite = new Sprite(ImageAssets.crackBrick, ImageAssets.crackBrick.getWidth() / 2, ImageAssets.crackBrick.getHeight());
-            scroller.boostSprite = new Sprite(ImageAssets.secCrackBrick, ImageAssets.secCrackBrick.getWidth() / 3, ImageAssets.secCrackBrick.getHeight());
-            scroller.trapSprite = new Sprite(ImageAssets.secCrackBrick2, ImageAssets.secCrackBrick2.getWidth() / 3, ImageAssets.secCrackBrick2.getHeight());
-            scroller.bombSprite = new Sprite(ImageAssets.crackBrick2, ImageAssets.crackBrick2.getWidth() / 2, ImageAssets.crackBrick2.getHeight());
+            scroller.carrotSprite = new Sprite(ImageAssets.carrot);
+            scroller.bombSprite = new Sprite(ImageAssets.bomb);
+            scroller.crackSprite = new Sprite(ImageAssets.crackBrick, ImageAssets.crackBrick.getWidth() / 2, ImageAssets.crackBrick.getHeight());
+            scroller.secCrackSprite = new Sprite(ImageAssets.secCrackBrick, ImageAssets.secCrackBrick.getWidth() / 3, ImageAssets.secCrackBrick.getHeight());
+            scroller.secCrackFallSprite = new Sprite(ImageAssets.secCrackBrick2, ImageAssets.secCrackBrick2.getWidth() / 3, ImageAssets.secCrackBrick2.getHeight());
+            scroller.crackFallSprite = new Sprite(ImageAssets.crackBrick2, ImageAssets.crackBrick2.getWidth() / 2, ImageAssets.crackBrick2.getHeight());
             scroller.cloudSprite = new Sprite(ImageAssets.teleporter1);
             scroller.spareSprite = new Sprite(ImageAssets.teleporter2);
         }

@@ -25,7 +25,7 @@ public final class Settings extends Canvas implements Runnable
      */
     static int speedOffset, speedBonus, speedBase;
     /** Keep the picked-up carrot and the hit bomb hidden until the stack has moved on a screen. */
-    static boolean arrowHidden, hintHidden;
+    static boolean carrotHidden, bombHidden;
     static boolean resumeRequested;
 
     MyMidlet midlet;
@@ -65,7 +65,7 @@ public final class Settings extends Canvas implements Runnable
     final void prepare()
     {
         speedOffset = speedBonus = speedBase = screensPassed = steer = 0;
-        arrowHidden = hintHidden = exitRequested = onBrick = false;
+        carrotHidden = bombHidden = exitRequested = onBrick = false;
         ImageAssets.score = 0;
         bunnyX = (width - bunny.getWidth()) / 2;
         bunnyY = height - bunny.getHeight();
@@ -114,16 +114,16 @@ public final class Settings extends Canvas implements Runnable
                 land(scroller.tiles[i]);
             }
         }
-        if (bunny.collidesWith(scroller.arrowSprite, false))
+        if (bunny.collidesWith(scroller.carrotSprite, false))
         {
-            arrowHidden = true;
-            scroller.arrowSprite.setVisible(false);
+            carrotHidden = true;
+            scroller.carrotSprite.setVisible(false);
             ImageAssets.score += PICKUP_POINTS;
         }
-        if (bunny.collidesWith(scroller.hintSprite, false))
+        if (bunny.collidesWith(scroller.bombSprite, false))
         {
-            hintHidden = true;
-            scroller.hintSprite.setVisible(false);
+            bombHidden = true;
+            scroller.bombSprite.setVisible(false);
             ImageAssets.score = Math.max(0, ImageAssets.score - PICKUP_POINTS);
         }
         if (bunny.collidesWith(scroller.cloudSprite, false))
@@ -142,7 +142,7 @@ public final class Settings extends Canvas implements Runnable
         if ((speedOffset + speedBonus + speedBase) / height != screensPassed)
         {
             screensPassed = (speedOffset + speedBonus + speedBase) / height;
-            arrowHidden = hintHidden = false;
+            carrotHidden = bombHidden = false;
         }
         if (bunnyY > height)
         {
@@ -154,7 +154,7 @@ public final class Settings extends Canvas implements Runnable
     private void land(Sprite tile)
     {
         fallSpeed = -JUMP;
-        if (tile == scroller.carrotSprite || tile == scroller.boostSprite)
+        if (tile == scroller.crackSprite || tile == scroller.secCrackSprite)
         {
             tile.nextFrame();
         }
@@ -210,8 +210,8 @@ public final class Settings extends Canvas implements Runnable
             background = ImageAssets.backgroundRiver;
         }
         bufferGraphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
-        scroller.arrowSprite.setVisible(false);
-        scroller.hintSprite.setVisible(false);
+        scroller.carrotSprite.setVisible(false);
+        scroller.bombSprite.setVisible(false);
         scroller.cloudSprite.setVisible(false);
         scroller.drawTiles(bufferGraphics);
         if (!onBrick)

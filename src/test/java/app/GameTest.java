@@ -239,14 +239,14 @@ public class GameTest
                 return bound - 1;
             }
         });
-        for (int step = 0; step < 1000 && game.scroller.tiles[8] != game.scroller.boostSprite; step++)
+        for (int step = 0; step < 1000 && game.scroller.tiles[8] != game.scroller.secCrackSprite; step++)
         {
             Settings.speedOffset += 40;
             game.render();
         }
-        assertSame(game.scroller.boostSprite, game.scroller.tiles[8]);
+        assertSame(game.scroller.secCrackSprite, game.scroller.tiles[8]);
         assertEquals("[2, 4, 6, 7, 8, 9, 5]", Emulator.get(game.scroller, "laneList").toString());
-        dropOnto(game.scroller.boostSprite, 10);
-        assertEquals(1, game.scroller.boostSprite.getFrame());
+        dropOnto(game.scroller.secCrackSprite, 10);
+        assertEquals(1, game.scroller.secCrackSprite.getFrame());
     }
 }
