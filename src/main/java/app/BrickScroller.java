@@ -18,7 +18,7 @@ public final class BrickScroller
 	
 	private Vector laneList;
 	private int[] xPositions, yOffsets, laneSlots;
-	private int spawnInterval, maxRandom,  randomValue, targetY, lastSpawn, crackX, crackY, secCrackX, secCrackY, 
+	private int spawnInterval, maxRandom, targetY, lastSpawn, crackX, crackY, secCrackX, secCrackY, 
 	secCrackOffset = 0, secCrackRange, crackOffset = 0, crackRange;
 	private boolean movingRight = true, secCrackActive, crackActive;
 	
@@ -42,7 +42,6 @@ public final class BrickScroller
 		}
 		
 		random = new Random();
-        new Random();
 		laneList = new Vector<String>();
 		
 		xPositions = new int[10];
@@ -264,9 +263,7 @@ public final class BrickScroller
 	 */
 	private int randomX() 
 	{
-		randomValue = random.nextInt(maxRandom + 1);
-
-		return randomValue;
+		return random.nextInt(maxRandom + 1);
 	}
 
 	
@@ -287,7 +284,6 @@ public final class BrickScroller
 		laneList.addElement(String.valueOf(8));
 		
 		brickWidth = ImageAssets.brickTiles[0].getWidth();
-		ImageAssets.brickTiles[0].getHeight();
 		lastSpawn = 0;
 		maxRandom = screenWidth - brickWidth;
 

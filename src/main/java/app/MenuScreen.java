@@ -1,7 +1,6 @@
 package app;
 
 import java.util.Timer;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -102,8 +101,6 @@ import unnamed.AdManager;
        
         itemWidth = ImageAssets.buttonUnselected.getWidth();
         itemHeight = ImageAssets.buttonUnselected.getHeight();
-        
-        Vector mnuItems=new Vector();
     }
     
 /**
@@ -778,7 +775,7 @@ public final void  buildMenu()
             levelMenu.pointerReleased(pointerX, pointerY);
         }
         
-        ((Canvas)this).repaint();
+        repaint();
         // The pointer is moved off screen after a release. Otherwise the next paint would still
         // show the last button as highlighted, and a later paint could select it again without a
         // new press.
@@ -844,7 +841,7 @@ public final void  buildMenu()
         if(state == stateGame)
         {
             levelMenu.pointerDragged(x, y);
-            ((Canvas)this).repaint();
+            repaint();
         }
     }
 	
@@ -880,11 +877,10 @@ public final void  buildMenu()
   		{
         
         try{
-        	ScoreStore s=scoreStore;
         	// The reset always opens this fixed store name and overwrites scoreStore.storeName, so
         	// any other store name set on the same ScoreStore is replaced here.
-        	s.storeName="Score_DB_Easy_"+(char)35+"&&22";
-            RecordStore recordStore =  RecordStore.openRecordStore(s.storeName, true);
+        	scoreStore.storeName="Score_DB_Easy_"+(char)35+"&&22";
+            RecordStore recordStore =  RecordStore.openRecordStore(scoreStore.storeName, true);
         	RecordEnumeration re=recordStore.enumerateRecords(null, null, true);
         	if(re.numRecords()>0){
         		// The enumeration is opened with keepUpdated true, so numRecords() shrinks after

@@ -175,7 +175,6 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         } else if (state == 1) {
 
             int y = gap * 8;
-            localOnImage.getHeight();
             int x = width / 2 - 100;
             g.drawImage(backgroundImage, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
             g.setColor(255, 255, 255);
@@ -292,12 +291,11 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
      * then reloads the in-memory list so the new entry shows at once.
      */
     private  void saveScore(String name, int score) {
-        ScoreStore scoreDB = scoreStore;
         RecordStore rs = null;
         try {
 
-            scoreDB.storeName = "Score_DB_Easy_#&&22";
-            rs = RecordStore.openRecordStore(scoreDB.storeName, true);
+            scoreStore.storeName = "Score_DB_Easy_#&&22";
+            rs = RecordStore.openRecordStore(scoreStore.storeName, true);
             ByteArrayOutputStream bas = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bas);
             dos.writeUTF(name);
@@ -396,8 +394,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         if (!busy) {
             if (state == 0) {
                 if (nameHighlighted) {
-                    Form nameFormA = nameForm;
-                    midlet.display.setCurrent(nameFormA);
+                    midlet.display.setCurrent(nameForm);
                     nameHighlighted = false;
                 } else {
                     // Local mode saves at once and returns to the hub; Global and Both set busy
@@ -465,11 +462,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                         localSelected = false;
                         tapPending = false;
                         busy = true;
-                        String diff  = difficulty;
-                        ScoreCanvas final_sc  = this;
-                        String diffn  = diff;
                         try {
-                            Thread xThread = new Thread(new TopScoresTask(final_sc, diffn));
+                            Thread xThread = new Thread(new TopScoresTask(this, difficulty));
 
                             xThread.start();
                         } catch (Exception e) {
@@ -497,12 +491,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
 
 
     private  void submitGlobalScore(String mode, String name, int value) {
-        String os  = mode;
-        String ns  = name;
-        int v  = value;
-
         try {
-            Thread xThread = new Thread(new ScoreSendTask(this, os, ns, v));
+            Thread xThread = new Thread(new ScoreSendTask(this, mode, name, value));
 
             xThread.start();
         } catch (Exception e) {
@@ -561,11 +551,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
             // Length 15 is rejected even though the field accepts it, so only names shorter than
             // the field limit pass.
             if (playerName.length() <= 0 || playerName.length() >= 15) {
-				String caption  = "Please Enter Name";
-				ScoreCanvas f_sc  = this;
-				String capn  = caption;
-				Alert note = new Alert("Note", capn, (Image)null, AlertType.INFO);
-				f_sc.midlet.display.setCurrent(note, f_sc.nameForm);
+				Alert note = new Alert("Note", "Please Enter Name", null, AlertType.INFO);
+				midlet.display.setCurrent(note, nameForm);
 				
                 return;
             }
@@ -590,13 +577,13 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     }
 
     private  void showNote(String caption) {
-        Alert note = new Alert("Note", caption, (Image)null, AlertType.INFO);
+        Alert note = new Alert("Note", caption, null, AlertType.INFO);
         note.setTimeout(1500);
         midlet.display.setCurrent(note, this);
     }
 
     private  void showNoteOn(String caption, Displayable screen) {
-        Alert note = new Alert("Note", caption, (Image)null, AlertType.INFO);
+        Alert note = new Alert("Note", caption, null, AlertType.INFO);
         note.setTimeout(1500);
         midlet.display.setCurrent(note, screen);
     }
