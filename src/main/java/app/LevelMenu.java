@@ -169,15 +169,14 @@ public final class LevelMenu {
         }
         
         System.out.println("befire handle ok***************************");
-        final LevelMenu levelMenu = this;
         // The shared level art and sprites are built on the first release, whatever was tapped.
         // Frame widths assume crackBrick strips hold 2 frames and secCrackBrick strips hold 3.
-        if (levelMenu.firstVisit) {
-            levelMenu.firstVisit = false;
+        if (this.firstVisit) {
+            this.firstVisit = false;
             ImageAssets.loadLevelOneImages();
             ImageAssets.loadLevelTwoImages();
             ImageAssets.loadTeleporters();
-            final BrickScroller scroller = levelMenu.gameScreen.scroller;
+            final BrickScroller scroller = this.gameScreen.scroller;
             
             scroller.carrotSprite = new Sprite(ImageAssets.carrot);
             scroller.bombSprite = new Sprite(ImageAssets.bomb);
@@ -190,60 +189,60 @@ public final class LevelMenu {
         }
 
         
-        if (levelMenu.selected == 1) {
+        if (this.selected == 1) {
             LevelMenu.currentLevel = LevelMenu.LEVEL_0;
             if (!LevelMenu.level1Loaded) {
                  System.out.println("inside level 1 image loading");
                 ImageAssets.loadForestBackground();
                 LevelMenu.level1Loaded = true;
             }
-            levelMenu.gameScreen.prepare();
-            levelMenu.gameScreen.scroller.reset();
+            this.gameScreen.prepare();
+            this.gameScreen.scroller.reset();
             // Level 1 is shown through the display directly, while the other levels go through
             // owner.showScreen.
-            levelMenu.owner.midlet.display.setCurrent(levelMenu.gameScreen);
+            this.owner.midlet.display.setCurrent(this.gameScreen);
         }
         
-        if (levelMenu.level2Locked && levelMenu.selected == 2) {
-            levelMenu.showAlert("Score at least 10000 in the first level to unlock this level.");
+        if (this.level2Locked && this.selected == 2) {
+            this.showAlert("Score at least 10000 in the first level to unlock this level.");
         }
-        else if (levelMenu.selected == 2 && !levelMenu.level2Locked) {
+        else if (this.selected == 2 && !this.level2Locked) {
             LevelMenu.currentLevel = LevelMenu.LEVEL_1;
             if (!LevelMenu.level2Loaded) {
                 ImageAssets.loadHutBackground();
                 LevelMenu.level2Loaded = true;
             }
-            levelMenu.gameScreen.prepare();
-            levelMenu.gameScreen.scroller.reset();
-            levelMenu.owner.showScreen(levelMenu.gameScreen);
+            this.gameScreen.prepare();
+            this.gameScreen.scroller.reset();
+            this.owner.showScreen(this.gameScreen);
         }
         
-        if (levelMenu.level3Locked && levelMenu.selected == 3) {
-            levelMenu.showAlert("Score at least 15000 in the second level to unlock this level.");
+        if (this.level3Locked && this.selected == 3) {
+            this.showAlert("Score at least 15000 in the second level to unlock this level.");
         }
-        else if (levelMenu.selected == 3 && !levelMenu.level3Locked) {
+        else if (this.selected == 3 && !this.level3Locked) {
             LevelMenu.currentLevel = LevelMenu.LEVEL_2;
             // No background is loaded for level 3. The flag is only marked.
             if (!LevelMenu.level3Loaded) {
                 LevelMenu.level3Loaded = true;
             }
-            levelMenu.gameScreen.prepare();
-            levelMenu.gameScreen.scroller.reset();
-            levelMenu.owner.showScreen(levelMenu.gameScreen);
+            this.gameScreen.prepare();
+            this.gameScreen.scroller.reset();
+            this.owner.showScreen(this.gameScreen);
         }
         
-        if (levelMenu.level4Locked && levelMenu.selected == 4) {
-            levelMenu.showAlert("Score at least 20000 in the third level to unlock this level.");
+        if (this.level4Locked && this.selected == 4) {
+            this.showAlert("Score at least 20000 in the third level to unlock this level.");
         }
-        else if (levelMenu.selected == 4 && !levelMenu.level4Locked) {
+        else if (this.selected == 4 && !this.level4Locked) {
             LevelMenu.currentLevel = LevelMenu.LEVEL_3;
             if (!LevelMenu.level4Loaded) {
                 ImageAssets.loadRiverBackground();
                 LevelMenu.level4Loaded = true;
             }
-            levelMenu.gameScreen.prepare();
-            levelMenu.gameScreen.scroller.reset();
-            levelMenu.owner.showScreen(levelMenu.gameScreen);
+            this.gameScreen.prepare();
+            this.gameScreen.scroller.reset();
+            this.owner.showScreen(this.gameScreen);
         }
         
         // Moved off-screen so that the next paint highlights and selects nothing until a new

@@ -159,63 +159,56 @@ public final class PauseMenu {
         }
         
         System.out.println("inside pointer r");
-        final PauseMenu pauseMenu = this;
-        if (pauseMenu.selectedIndex == 2) {
+        if (this.selectedIndex == 2) {
             // Each label shows the action a tap will perform, so "Sound Off" is displayed while
             // sound is on. The main menu's item 0 is kept matching.
             if (!PauseMenu.soundOn) {
-                pauseMenu.labels[2] = "Sound Off";
-                pauseMenu.altLabels[2] = "Sound Off";
-                pauseMenu.owner.midlet.menu.menuItems[0] = "Sound Off";
-                pauseMenu.owner.midlet.menu.menuItems[0] = "Sound Off";
+                this.labels[2] = "Sound Off";
+                this.altLabels[2] = "Sound Off";
+                this.owner.midlet.menu.menuItems[0] = "Sound Off";
                 PauseMenu.soundOn = true;
             }
             else if (PauseMenu.soundOn) {
-                pauseMenu.labels[2] = "Sound On";
-                pauseMenu.altLabels[2] = "Sound On";
-                pauseMenu.owner.midlet.menu.menuItems[0] = "Sound On";
-                pauseMenu.owner.midlet.menu.menuItems[0] = "Sound On";
+                this.labels[2] = "Sound On";
+                this.altLabels[2] = "Sound On";
+                this.owner.midlet.menu.menuItems[0] = "Sound On";
                 PauseMenu.soundOn = false;
             }
         }
-        else if (pauseMenu.selectedIndex == 1) {
+        else if (this.selectedIndex == 1) {
             if (!PauseMenu.vibrationOn) {
                 // These vibration labels have no space after the dot, unlike the "Vib. Off" set in
                 // the constructor.
-                pauseMenu.labels[1] = "Vib.Off";
-                pauseMenu.altLabels[1] = "Vib.Off";
-                pauseMenu.owner.midlet.menu.menuItems[1] = "Vib.Off";
-                pauseMenu.owner.midlet.menu.menuItems[1] = "Vib.Off";
+                this.labels[1] = "Vib.Off";
+                this.altLabels[1] = "Vib.Off";
+                this.owner.midlet.menu.menuItems[1] = "Vib.Off";
                 PauseMenu.vibrationOn = true;
             }
             else if (PauseMenu.vibrationOn) {
-                pauseMenu.labels[1] = "Vib.On";
-                pauseMenu.altLabels[1] = "Vib.On";
-                pauseMenu.owner.midlet.menu.menuItems[1] = "Vib.On";
-                pauseMenu.owner.midlet.menu.menuItems[1] = "Vib.On";
+                this.labels[1] = "Vib.On";
+                this.altLabels[1] = "Vib.On";
+                this.owner.midlet.menu.menuItems[1] = "Vib.On";
                 PauseMenu.vibrationOn = false;
             }
         }
-        else if (pauseMenu.selectedIndex == 0) {
+        else if (this.selectedIndex == 0) {
             // Restores the screen saved on pause before the canvas is shown again.
             Settings.resumeRequested = true;
-            pauseMenu.owner.activeScreen = pauseMenu.owner.savedScreen;
-            pauseMenu.owner.midlet.display.setCurrent(pauseMenu.owner);
+            this.owner.activeScreen = this.owner.savedScreen;
+            this.owner.midlet.display.setCurrent(this.owner);
         }
-        else if (pauseMenu.selectedIndex == 3) {
+        else if (this.selectedIndex == 3) {
             // Ends the running game through the main menu's own game screen, then returns to the
             // main menu with state 0.
-            pauseMenu.owner.midlet.menu.levelMenu.gameScreen.exitRequested = true;
-            pauseMenu.owner.midlet.menu.levelMenu.gameScreen.pendingScreen = null;
-            pauseMenu.owner.midlet.menu.state = pauseMenu.owner.midlet.menu.stateMain;
-            pauseMenu.owner.midlet.menu.midlet.display.setCurrent(pauseMenu.owner.midlet.menu);
+            this.owner.midlet.menu.levelMenu.gameScreen.exitRequested = true;
+            this.owner.midlet.menu.levelMenu.gameScreen.pendingScreen = null;
+            this.owner.midlet.menu.state = this.owner.midlet.menu.stateMain;
+            this.owner.midlet.menu.midlet.display.setCurrent(this.owner.midlet.menu);
         }
         
         
         // Clears selection and pointer so that a later paint without a new press triggers nothing.
-        pauseMenu.selectedIndex = -1;
-        pauseMenu.pointerX = -10;
-        pauseMenu.pointerY = -10;
+        this.selectedIndex = -1;
         this.pointerX = -10;
         this.pointerY = -10;
     }
