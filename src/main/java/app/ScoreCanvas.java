@@ -638,31 +638,31 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
      * busy is cleared at the end either way, but an exception from request() or a null response
      * would leave it set.
      */
-    static void sendScore(ScoreCanvas final_sc, String mode, String name, int v) {
-        // The name comes from final_sc.playerName, not the name parameter.
-        String ua  = "http://scores.example/java/score.aspx?id=YOUR_APP_ID&name=" + urlEncode(final_sc.playerName) + "&score=" + v;
-        String response  = final_sc.httpClient.request(ua);
+    static void sendScore(ScoreCanvas canvas, String mode, String name, int score) {
+        // The name comes from canvas.playerName, not the name parameter.
+        String url  = "http://scores.example/java/score.aspx?id=YOUR_APP_ID&name=" + urlEncode(canvas.playerName) + "&score=" + score;
+        String response  = canvas.httpClient.request(url);
         System.out.println("Response== " + response);
 
         if (response.equals("Nodata") || response.equals("-1")) {
-            final_sc.state = 0;
+            canvas.state = 0;
             // Reference comparison; it works because callers pass the "Global" literal, which is
             // interned.
             if (mode == "Global") {
-                final_sc.showNote("Connection Error");
+                canvas.showNote("Connection Error");
             }else {
-				final_sc.hub.selectedIndex=0;
-                final_sc.showNoteOn("Your Local Score has been submitted but we were unable to submit your Global Score due to low connectivity. Please try again later!", final_sc.hub);
+				canvas.hub.selectedIndex=0;
+                canvas.showNoteOn("Your Local Score has been submitted but we were unable to submit your Global Score due to low connectivity. Please try again later!", canvas.hub);
             }
 
         } else {
-            final_sc.hub.levelMenu.gameScreen.scroller.reset();
-            final_sc.state = 1;
-            final_sc.hub.selectedIndex = 0;
-            final_sc.showNoteOn("Submitted successfully", final_sc.hub);
+            canvas.hub.levelMenu.gameScreen.scroller.reset();
+            canvas.state = 1;
+            canvas.hub.selectedIndex = 0;
+            canvas.showNoteOn("Submitted successfully", canvas.hub);
         }
 
-        final_sc.busy = false;
+        canvas.busy = false;
     }
 
     /**
@@ -670,19 +670,19 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
      * "a#50#b#70" gives names {a,b} and scores {"50","70"}, then sorted to b 70, a 50. An odd
      * trailing field is dropped by the division by 2.
      */
-    static void loadTopScores(ScoreCanvas final_sc, String diffn) {
+    static void loadTopScores(ScoreCanvas canvas, String difficulty) {
 
-        String ua = "http://scores.example/java/score.aspx?id=YOUR_APP_ID&top=10";
+        String url = "http://scores.example/java/score.aspx?id=YOUR_APP_ID&top=10";
         try {
-            String response = final_sc.httpClient.request(ua);
+            String response = canvas.httpClient.request(url);
             System.out.println(response);
             // Here "Nodata" is matched ignoring case, unlike in sendScore.
             if (response.equalsIgnoreCase("Nodata") || response.equals("-1")) {
-                final_sc.showNote("Connection Error");
-                final_sc.localSelected = true;
-                final_sc.globalPressed = false;
-                final_sc.tapPending = false;
-                final_sc.busy = false;
+                canvas.showNote("Connection Error");
+                canvas.localSelected = true;
+                canvas.globalPressed = false;
+                canvas.tapPending = false;
+                canvas.busy = false;
 
             } else {
                 char[] chars = response.toCharArray();
@@ -704,37 +704,37 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
 					System.out.println(v.elementAt(i));
 				}
 
-                final_sc.names = new String[v.size() / 2];
-                final_sc.scores = new String[v.size() / 2];
+                canvas.names = new String[v.size() / 2];
+                canvas.scores = new String[v.size() / 2];
 
                 for (int i = 0; i < v.size() / 2; i++) {
-                    final_sc.names[i] = v.elementAt(i * 2).toString();
-					final_sc.scores[i] = v.elementAt(i * 2 + 1).toString();
+                    canvas.names[i] = v.elementAt(i * 2).toString();
+					canvas.scores[i] = v.elementAt(i * 2 + 1).toString();
                 }
 
 
                 // A non-numeric score field throws in sortScores and lands in the catch below as a
                 // connection error, after names and scores have already been replaced.
-                final_sc.sortScores();
-                final_sc.busy = false;
+                canvas.sortScores();
+                canvas.busy = false;
 
                 // If called while the submit form is showing, a successful fetch also ends that
                 // flow and goes back to the hub.
-                if (final_sc.state == 1) {
-                    final_sc.repaint();
+                if (canvas.state == 1) {
+                    canvas.repaint();
                 } else {
-                    final_sc.state = 1;
-                    final_sc.hub.selectedIndex = 0;
-                    final_sc.showNoteOn("Submitted successfully", final_sc.hub);
+                    canvas.state = 1;
+                    canvas.hub.selectedIndex = 0;
+                    canvas.showNoteOn("Submitted successfully", canvas.hub);
                 }
 
             }
         } catch (Exception e) {
-            final_sc.showNote("Connection Error");
-            final_sc.localSelected = true;
-            final_sc.globalPressed = false;
-            final_sc.tapPending = false;
-            final_sc.busy = false;
+            canvas.showNote("Connection Error");
+            canvas.localSelected = true;
+            canvas.globalPressed = false;
+            canvas.tapPending = false;
+            canvas.busy = false;
             return;
         }
 
