@@ -65,7 +65,7 @@ public final class BrickScroller
 			
 			// Screen y is the row's own offset plus the shared scroll values, so every row moves
 			// by the same amount each frame.
-			targetY = yOffsets[i] + Settings.speedOffset + Settings.speedBonus + Settings.speedBase;
+			targetY = yOffsets[i] + Settings.climbScroll + Settings.cloudScroll + Settings.creepScroll;
 			
 			if(LevelMenu.currentLevel != LevelMenu.LEVEL_0)
 			{

@@ -20,10 +20,10 @@ public final class Settings extends Canvas implements Runnable
     /** Best scores of levels 1 to 3; they unlock the next level in LevelMenu. */
     public static int levelOneScore, levelTwoScore, levelThreeScore;
     /**
-     * The stack's scroll: speedOffset as the bunny climbs, speedBonus from the teleporter cloud's
-     * lift, speedBase the steady creep that grows with the scroller's level.
+     * The stack's scroll: climbScroll as the bunny climbs, cloudScroll from the teleporter cloud's
+     * lift, creepScroll the steady creep that grows with the scroller's level.
      */
-    static int speedOffset, speedBonus, speedBase;
+    static int climbScroll, cloudScroll, creepScroll;
     /** Keep the picked-up carrot and the hit bomb hidden until the stack has moved on a screen. */
     static boolean carrotHidden, bombHidden;
     static boolean resumeRequested;
@@ -64,7 +64,7 @@ public final class Settings extends Canvas implements Runnable
      */
     final void prepare()
     {
-        speedOffset = speedBonus = speedBase = screensPassed = steer = 0;
+        climbScroll = cloudScroll = creepScroll = screensPassed = steer = 0;
         carrotHidden = bombHidden = exitRequested = onBrick = false;
         ImageAssets.score = 0;
         bunnyX = (width - bunny.getWidth()) / 2;
@@ -129,19 +129,19 @@ public final class Settings extends Canvas implements Runnable
         if (bunny.collidesWith(scroller.cloudSprite, false))
         {
             scroller.cloudSprite.setVisible(false);
-            speedBonus += height / 2;
+            cloudScroll += height / 2;
             ImageAssets.score += height / 2;
         }
         if (bunnyY < height / 3)
         {
-            speedOffset += height / 3 - bunnyY;
+            climbScroll += height / 3 - bunnyY;
             ImageAssets.score += height / 3 - bunnyY;
             bunnyY = height / 3;
         }
-        speedBase += scroller.level - 1;
-        if ((speedOffset + speedBonus + speedBase) / height != screensPassed)
+        creepScroll += scroller.level - 1;
+        if ((climbScroll + cloudScroll + creepScroll) / height != screensPassed)
         {
-            screensPassed = (speedOffset + speedBonus + speedBase) / height;
+            screensPassed = (climbScroll + cloudScroll + creepScroll) / height;
             carrotHidden = bombHidden = false;
         }
         if (bunnyY > height)

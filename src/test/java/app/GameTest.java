@@ -63,7 +63,7 @@ public class GameTest
         pickLevel(1);
         assertSame(game, Emulator.current());
         assertEquals(LevelMenu.LEVEL_0, LevelMenu.currentLevel);
-        Emulator.waitFor(() -> Settings.speedOffset == 0 && ImageAssets.score == 0 && game.scroller.tiles[1].getY() > 0);
+        Emulator.waitFor(() -> Settings.climbScroll == 0 && ImageAssets.score == 0 && game.scroller.tiles[1].getY() > 0);
         holdLoop();
         // Runs started as the level picker starts them, with no steering: each first fall bounces.
         for (int start = 0; start < 20; start++)
@@ -81,7 +81,7 @@ public class GameTest
             assertEquals(Settings.SCREEN_GAME, game.activeScreen);
         }
         // A player who always steers over the nearest brick below the falling bunny.
-        for (int step = 0; step < 5000 && Settings.speedOffset < 2 * game.height; step++)
+        for (int step = 0; step < 5000 && Settings.climbScroll < 2 * game.height; step++)
         {
             Sprite below = null;
             for (int i = 1; i < game.scroller.tiles.length && get("fallSpeed") > 0; i++)
@@ -100,7 +100,7 @@ public class GameTest
             game.update();
             game.render();
         }
-        assertTrue(Settings.speedOffset >= 2 * game.height);
+        assertTrue(Settings.climbScroll >= 2 * game.height);
         assertTrue((Integer) Emulator.get(game.scroller, "tickCount") > 0);
         assertTrue(ImageAssets.score > 0);
         assertEquals(Settings.SCREEN_GAME, game.activeScreen);
@@ -164,12 +164,12 @@ public class GameTest
         assertEquals("Sound On", Emulator.midlet.menu.menuItems[0]);
         Emulator.tap(177, 85);
         assertEquals("Sound Off", game.pauseMenu.labels[2]);
-        int climbed = Settings.speedOffset;
+        int climbed = Settings.climbScroll;
         int fallSpeed = get("fallSpeed");
         Emulator.tap(55, 65);
         assertEquals(Settings.SCREEN_GAME, game.activeScreen);
         Emulator.waitFor(() -> fallSpeed != (Integer) Emulator.get(game, "fallSpeed"));
-        assertTrue(climbed > 0 && Settings.speedOffset >= climbed);
+        assertTrue(climbed > 0 && Settings.climbScroll >= climbed);
     }
 
     @Test
@@ -241,7 +241,7 @@ public class GameTest
         });
         for (int step = 0; step < 1000 && game.scroller.tiles[8] != game.scroller.secCrackSprite; step++)
         {
-            Settings.speedOffset += 40;
+            Settings.climbScroll += 40;
             game.render();
         }
         assertSame(game.scroller.secCrackSprite, game.scroller.tiles[8]);
