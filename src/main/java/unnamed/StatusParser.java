@@ -32,7 +32,7 @@ final class StatusParser {
 	 */
 	protected final void parse(String xml) {
 		entries = new Vector();
-		xmlData = new String(xml);
+		xmlData = xml;
 		parseXml();
 	}
 	
